@@ -1,0 +1,4 @@
+package app.dispatch;
+
+/** Marker interface without methods. */
+public interface Marker {}

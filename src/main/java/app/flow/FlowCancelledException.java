@@ -1,0 +1,9 @@
+package app.flow;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * As a CancellationException, coroutine code treats it as cancellation, not failure.
+ */
+public abstract class FlowCancelledException extends CancellationException {
+}

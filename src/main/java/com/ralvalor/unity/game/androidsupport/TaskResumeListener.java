@@ -1,0 +1,29 @@
+package com.ralvalor.unity.game.androidsupport;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import o9.l;
+
+public final class TaskResumeListener implements OnCompleteListener {
+    public static final TaskResumeListener INSTANCE = new TaskResumeListener();
+
+    /**
+     * Must be set before the task completes. The shared INSTANCE holds only one, so setting it
+     * again replaces the previous one.
+     */
+    public Object continuation;
+
+    @Override
+    public void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            l continuation = (l) this.continuation;
+            Object result = task.getResult();
+            continuation.resumeWith(result);
+        } else {
+            l continuation2 = (l) this.continuation;
+            // the task failed, so resume with null
+            continuation2.resumeWith(null);
+        }
+    }
+}

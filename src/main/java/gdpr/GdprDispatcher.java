@@ -1,0 +1,61 @@
+package gdpr;
+
+import com.zenratra.utils.LogUtils;
+
+/**
+ * Each entry of GdprManager.pendingCallbacks is cast to GdprDispatcher. Any other type in that
+ * list makes these methods throw ClassCastException.
+ */
+public final class GdprDispatcher {
+
+    public static void showGdprDialog() {
+        if (GdprConfig.gdprEnabled) {
+            LogUtils.d("开始自动弹出gdpr");
+            if (!GdprConfig.gdprRequired && !GdprManager.dialogShowing) {
+                LogUtils.d("gdpr init confirm_gdpr=" + GdprConfig.gdprConfirmed
+                        + ",iseu=" + GdprConfig.geoRegion
+                        + ",agree=" + GdprConfig.userAgreed
+                        + ",gdprDialogShow" + GdprManager.dialogShowing);
+                // The dialog is posted to the main looper only for region 1 users who have not
+                // confirmed yet.
+                if (GdprConfig.geoRegion == 1 && !GdprConfig.gdprConfirmed) {
+                    GdprManager.mainHandler.post(new GdprTask(0));
+                }
+            }
+        }
+        // Listeners are called whether or not GDPR is enabled.
+        for (Object listener : GdprManager.pendingCallbacks) {
+            ((GdprDispatcher) listener).showGdprDialog();
+        }
+    }
+
+    public static void dismissGdprDialog() {
+        for (Object listener : GdprManager.pendingCallbacks) {
+            ((GdprDispatcher) listener).dismissGdprDialog();
+        }
+    }
+
+    public static void onActivityResume() {
+        for (Object listener : GdprManager.pendingCallbacks) {
+            ((GdprDispatcher) listener).onActivityResume();
+        }
+    }
+
+    public static void onActivityPause() {
+        for (Object listener : GdprManager.pendingCallbacks) {
+            ((GdprDispatcher) listener).onActivityPause();
+        }
+    }
+
+    public static void onActivityDestroy() {
+        for (Object listener : GdprManager.pendingCallbacks) {
+            ((GdprDispatcher) listener).onActivityDestroy();
+        }
+    }
+
+    public static void onActivityStop() {
+        for (Object listener : GdprManager.pendingCallbacks) {
+            ((GdprDispatcher) listener).onActivityStop();
+        }
+    }
+}
