@@ -1,9 +1,9 @@
 package runtime;
 
-import codec.SuspendLambda;
-import coroutine.Continuation;
-import coroutine.CoroutineContext;
-import coroutine.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * 内部提供持有续体的类

@@ -1,11 +1,12 @@
 package runtime;
 
 import dispatch.Unreachable;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Method;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Result.Failure;
 import compat.SuppressedMethod;
 import platform.SdkVersion;
 

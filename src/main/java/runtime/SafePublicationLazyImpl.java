@@ -1,6 +1,6 @@
 package runtime;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.io.InvalidObjectException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;

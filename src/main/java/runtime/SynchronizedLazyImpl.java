@@ -1,6 +1,6 @@
 package runtime;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import java.io.Serializable;
 
 public final class SynchronizedLazyImpl<T> implements Lazy<T>, Serializable{
