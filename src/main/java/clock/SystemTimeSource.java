@@ -1,5 +1,8 @@
 package clock;
 
+import kotlin.time.DurationUnit;
+import kotlin.time.TimeMark;
+
 /**
  * Process-wide singleton that measures time from a load-time nanoTime baseline.
  */
