@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import q9.u;
 
-public final class DelegatingCollector implements r9.g {
+public final class DelegatingCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final u flow;
 
     public DelegatingCollector(q9.s flow) {

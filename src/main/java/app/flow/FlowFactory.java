@@ -2,9 +2,9 @@ package app.flow;
 
 import kotlin.coroutines.CoroutineContext;
 
-public interface FlowFactory extends r9.f {
+public interface FlowFactory extends kotlinx.coroutines.flow.Flow {
     /**
      * Returns a flow built for the given context, flags and emit mode.
      */
-    r9.f create(CoroutineContext context, int flags, q9.a_2 emitMode);
+    kotlinx.coroutines.flow.Flow create(CoroutineContext context, int flags, kotlinx.coroutines.channels.BufferOverflow emitMode);
 }

@@ -3,7 +3,7 @@ package app.flow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class NoopCollector implements r9.g {
+public final class NoopCollector implements kotlinx.coroutines.flow.FlowCollector {
     public static final NoopCollector INSTANCE = new NoopCollector();
 
     @Override
