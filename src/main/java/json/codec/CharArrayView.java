@@ -26,12 +26,12 @@ public final class CharArrayView implements CharSequence {
     @Override
     public final CharSequence subSequence(int start, int end) {
         // End is clamped to length, so the slice never includes chars beyond the logical end.
-        return m9.r.u(this.chars, start, Math.min(end, this.length));
+        return kotlin.text.StringsKt.concatToString(this.chars, start, Math.min(end, this.length));
     }
 
     @Override
     public final String toString() {
         int length = this.length;
-        return m9.r.u(this.chars, 0, Math.min(length, length));
+        return kotlin.text.StringsKt.concatToString(this.chars, 0, Math.min(length, length));
     }
 }
