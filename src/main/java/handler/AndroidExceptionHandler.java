@@ -6,11 +6,11 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import tasks.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import tasks.ExceptionKey;
 
-import coroutine.AbstractCoroutineContextElement;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Coroutine exception handler that, on Android 8.x, hands exceptions to the
@@ -29,7 +29,7 @@ public final class AndroidExceptionHandler extends AbstractCoroutineContextEleme
      * caller.
      */
     @Override
-    public final void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public final void handleException(CoroutineContext context, Throwable exception) {
         // only on Android 8.x (API 26 and 27)
         if (Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28) {
             
@@ -55,7 +55,12 @@ public final class AndroidExceptionHandler extends AbstractCoroutineContextEleme
             }
 
             // A null or non-handler result means the exception is not passed on.
-            Object uncaughtExceptionHandler = getUncaughtExceptionPreHandler != null? getUncaughtExceptionPreHandler.invoke(null) : null;
+            Object uncaughtExceptionHandler;
+            try {
+                uncaughtExceptionHandler = getUncaughtExceptionPreHandler != null? getUncaughtExceptionPreHandler.invoke(null) : null;
+            } catch (IllegalAccessException | InvocationTargetException e) {
+                throw new IllegalStateException(e);
+            }
             if(uncaughtExceptionHandler instanceof Thread.UncaughtExceptionHandler){
                 // hand the exception to the pre-handler on the current thread
                 Thread thread = Thread.currentThread();

@@ -1,6 +1,6 @@
 package handler;
 
-import tasks.DisposableHandle;
+import kotlinx.coroutines.DisposableHandle;
 import tasks.DispatchTask;
 
 /** Disposable handle that removes a pending task from the dispatcher's handler */

@@ -8,7 +8,7 @@ import android.view.Choreographer;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
-import runtime.Failure;
+import kotlin.Result.Failure;
 
 /**
  * Creates asynchronous handlers for a looper; the static initializer tries this on the main looper.
