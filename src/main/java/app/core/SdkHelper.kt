@@ -411,6 +411,7 @@ abstract class SdkHelper {
             return entry
         }
 
+        @JvmStatic
         fun createLogEntry(throwable: Throwable, type: LogType): LogEntry {
             val entry = LogEntry()
             entry.type = type

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.WeakHashMap;
 
-import logging.LogType;
+import crashlog.LogType;
 import logging.Logger;
 
 import app.core.SdkHelper;
@@ -17,17 +17,17 @@ public abstract class CrashGuard {
 	/**
 	 * Weak keys, so a reported object leaves the set once it is otherwise unreachable.
 	 */
-	public static final Set crashedObjects = Collections.newSetFromMap(new WeakHashMap<Object,Boolean>());
-	public static final void report(Object obj, Throwable error) {
+	public static final Set forStatements = Collections.newSetFromMap(new WeakHashMap<Object,Boolean>());
+	public static final void handleThrowable(Object obj, Throwable error) {
 		if (!enabled) return;
 		
 		// Once enabled, obj is recorded even when automatic event logging is off.
-		crashedObjects.add(obj);
+		forStatements.add(obj);
 		FacebookSdk sdk = FacebookSdk.INSTANCE;
 		
 		if (UserSettingsManager.getAutoLogAppEventsEnabled()) {
 			Logger.log(error);
-			SdkHelper.buildLogReport(error, LogType.CrashShield).save();
+			SdkHelper.createLogEntry(error, LogType.CrashShield).save();
 		}
 	}
 }

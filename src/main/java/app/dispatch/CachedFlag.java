@@ -1,5 +1,8 @@
 package app.dispatch;
 
+import dispatch.Environment;
+import dispatch.Flags;
+
 import java.util.List;
 
 /** Flag value with a default, an optional provider and a cached value. */
@@ -23,7 +26,7 @@ public final class CachedFlag {
     this.supplier = supplier;
   }
 
-  public final Object resolve(Object value) {
+  public final Object get(Object value) {
     synchronized (lock) {}
     // A non-null explicit value always wins over cached or provided values.
     if (value != null) {

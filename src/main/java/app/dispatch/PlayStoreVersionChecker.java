@@ -5,6 +5,10 @@ import android.content.pm.PackageInfo;
 import com.google.android.gms.common.wrappers.PackageManagerWrapper;
 import com.google.android.gms.common.wrappers.Wrappers;
 
+import dispatch.AppServices;
+import dispatch.DiagnosticLogger;
+import dispatch.ServiceHub;
+
 /** Determines whether the installed Play Store meets the Install Referrer requirements. */
 public final class PlayStoreVersionChecker {
 

@@ -242,7 +242,7 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
     @Override
     public void onInstallReferrerSetupFinished(int code) {
         InstallReferrerClient referrerClient = (InstallReferrerClient) this.target;
-        Set crashingObjects = CrashGuard.crashingObjects;
+        Set crashingObjects = CrashGuard.forStatements;
 
         if (!crashingObjects.contains(this)) {
             try {

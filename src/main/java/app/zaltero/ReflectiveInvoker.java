@@ -38,7 +38,7 @@ public final class ReflectiveInvoker {
         final Class targetClass = this.targetClass;
 
         // Instances already listed in CrashGuard are skipped without invoking anything.
-        if (CrashGuard.crashingObjects.contains(this)) {
+        if (CrashGuard.forStatements.contains(this)) {
             return null;
         }
 
@@ -63,7 +63,7 @@ public final class ReflectiveInvoker {
             return AbstractDecoder.invokeMethodSafely(targetClass, verifyMethod, purchaseResult);
         } catch (Throwable th) {
             // Every failure is reported against this instance; callers only ever see null.
-            CrashGuard.report(this, th);
+            CrashGuard.handleThrowable(this, th);
             return null;
         }
     }

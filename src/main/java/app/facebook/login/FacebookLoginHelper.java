@@ -217,7 +217,7 @@ public final class FacebookLoginHelper implements LoginService {
             String eventName = loginRequest.p ? "foa_mobile_login_start" : "fb_mobile_login_start";
             // Logging is skipped for handlers already in crashedObjects. Any throwable raised
             // while logging is reported, and login still goes on.
-            if (!CrashGuard.crashedObjects.contains(findHandler)) {
+            if (!CrashGuard.forStatements.contains(findHandler)) {
                 try {
                     ScheduledExecutorService scheduledExecutorService = u.d;
                     Bundle loggingBundle = y_2.b(uuid);
@@ -238,7 +238,7 @@ public final class FacebookLoginHelper implements LoginService {
                     }
                     findHandler.a(loggingBundle, eventName);
                 } catch (Throwable throwable) {
-                    CrashGuard.report(findHandler, throwable);
+                    CrashGuard.handleThrowable(findHandler, throwable);
                 }
             }
         }

@@ -96,7 +96,7 @@ import hsdp.HsdpClient;
 import hsdp.Overlay;
 import hsdp.ServiceConnectionManager;
 
-import loading.LoadingPanel;
+import app.registration.RegistrationHolder;
 
 import wakelock.WakeLockHolder;
 
@@ -600,9 +600,9 @@ public final class d_2 implements Runnable {
                 return;
             case 25 :
                 {
-                    LoadingPanel panel = (LoadingPanel) this.c;
-                    Activity activity = (Activity) panel.activity;
-                    View loadingView = (View) panel.loadingView;
+                    RegistrationHolder panel = (RegistrationHolder) this.c;
+                    Activity activity = (Activity) panel.first;
+                    View loadingView = (View) panel.third;
                     if (loadingView == null) {
                         return;
                     }
@@ -615,7 +615,7 @@ public final class d_2 implements Runnable {
                             android.view.WindowManager.LayoutParams layoutParams = (android.view.WindowManager.LayoutParams) loadingView.getLayoutParams();
                             if (layoutParams != null) {
                                 // Set height
-                                final int maxHeight = (int) (DisplayUtils.getScreenHeight(activity) * 0.6F);
+                                final int maxHeight = (int) (com.zenratra.utils.DeviceUtils.getHeightPixels(activity) * 0.6F);
                                 layoutParams.height = Math.min(
                                     activity.getResources().getDimensionPixelSize(com.norrivex.foodgame.catcookingbar.R.dimen.sdk_hsdp_loading_ui_height),
                                     maxHeight
@@ -632,7 +632,7 @@ public final class d_2 implements Runnable {
                                 }
 
                                 // Update view layout
-                                ((android.view.WindowManager) panel.windowManager).updateViewLayout(loadingView, layoutParams);
+                                ((android.view.WindowManager) panel.second).updateViewLayout(loadingView, layoutParams);
 
                                 android.util.Log.i("HsdpLoadingPanel", "updateLoadingView: updated window size.");
                             }

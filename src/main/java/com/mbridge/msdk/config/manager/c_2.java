@@ -174,7 +174,7 @@ public final class c_2 implements Runnable {
                 // Once CrashGuard has recorded a failure for ReflectiveClient, this kind does
                 // nothing at all. The callback is then never handed to a listener, so it never
                 // runs from here.
-                if (!CrashGuard.crashedClasses.contains(ReflectiveClient.class)) {
+                if (!CrashGuard.forStatements.contains(ReflectiveClient.class)) {
                     try {
                         Class listenerType = client.listenerType;
                         // The callback is not run directly. It goes into the proxy's invocation
@@ -184,7 +184,7 @@ public final class c_2 implements Runnable {
                     } catch (Throwable th) {
                         // Catching Throwable records any reflection failure under the client
                         // class. That record makes later runs of this kind skip the call.
-                        CrashGuard.handle(ReflectiveClient.class, th);
+                        CrashGuard.handleThrowable(ReflectiveClient.class, th);
                     }
                 }
                 return;
@@ -195,7 +195,7 @@ public final class c_2 implements Runnable {
                 Runnable callback = (Runnable)this.c;
                 // Same guard as kind 5, but keyed on MappingReflectiveClient, so a failure in one
                 // client type does not disable the other.
-                if (!CrashGuard.crashedClasses.contains(MappingReflectiveClient.class)) {
+                if (!CrashGuard.forStatements.contains(MappingReflectiveClient.class)) {
                     try {
                         Class listenerType = client.listenerType;
                         Object listener = Proxy.newProxyInstance(listenerType.getClassLoader(), new Class[]{listenerType},
@@ -204,7 +204,7 @@ public final class c_2 implements Runnable {
                         // request.argument as in kind 5.
                         ReflectionUtils.invokeMethod(client.target, client.methodName, client.targetClass(), client.toArgument(request), listener);
                     } catch (Throwable th) {
-                        CrashGuard.handle(MappingReflectiveClient.class, th);
+                        CrashGuard.handleThrowable(MappingReflectiveClient.class, th);
                     }
                 }
                 return;

@@ -1,0 +1,6 @@
+// Stand-in for a Firebase measurement SDK internal (not the real SDK): only the members this app calls.
+package dispatch;
+
+/** App data handed to the measurement service. */
+public final class AppInfo {
+}

@@ -1,0 +1,13 @@
+// Stand-in for a Firebase measurement SDK internal (not the real SDK): only the members this app calls.
+package dispatch;
+
+public final class AppStateManager {
+    public Object services;
+    public CancelableTask pendingTask;
+
+    public void assertWorkerThread() {
+    }
+
+    public void assertInitialized() {
+    }
+}

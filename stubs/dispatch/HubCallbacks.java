@@ -1,0 +1,5 @@
+// Stand-in for a Firebase measurement SDK internal (not the real SDK): only the members this app calls.
+package dispatch;
+
+public final class HubCallbacks {
+}
