@@ -1,0 +1,7 @@
+// Stand-in for a Yandex Mobile Ads SDK internal (not the real SDK): only the members this app calls.
+package yads;
+
+public class d14 {
+    public void a(ke3 first, h14 second) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a Yandex Mobile Ads SDK internal (not the real SDK): only the members this app calls.
+package yads;
+
+public class ks {
+    public static void a(ks owner, n8 first, w80 second) {
+    }
+}
