@@ -1,0 +1,22 @@
+// Stand-in for the androidx.credentials library class (not the real library): only the members this app calls.
+package androidx.credentials;
+
+import android.os.Bundle;
+
+public abstract class CredentialOption {
+    private final String type;
+    private final Bundle requestData;
+
+    protected CredentialOption(String type, Bundle requestData) {
+        this.type = type;
+        this.requestData = requestData;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public Bundle getRequestData() {
+        return requestData;
+    }
+}

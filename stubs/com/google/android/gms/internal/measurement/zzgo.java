@@ -1,0 +1,5 @@
+// Stand-in for the Google Play services measurement class (not the real SDK): only the members this app calls.
+package com.google.android.gms.internal.measurement;
+
+public class zzgo {
+}

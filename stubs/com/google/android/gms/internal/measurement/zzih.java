@@ -1,0 +1,6 @@
+// Stand-in for the Google Play services measurement class (not the real SDK): only the members this app calls.
+package com.google.android.gms.internal.measurement;
+
+public enum zzih {
+    CLIENT_UPLOAD_ELIGIBLE
+}

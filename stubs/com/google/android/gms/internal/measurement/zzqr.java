@@ -1,0 +1,10 @@
+// Stand-in for the Google Play services measurement class (not the real SDK): only the members this app calls.
+package com.google.android.gms.internal.measurement;
+
+public final class zzqr {
+    private zzqr() {
+    }
+
+    public static void zzb() {
+    }
+}

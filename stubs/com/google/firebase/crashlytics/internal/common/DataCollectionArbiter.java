@@ -1,0 +1,14 @@
+// Stand-in for the Firebase Crashlytics class (not the real SDK): only the members this app calls.
+package com.google.firebase.crashlytics.internal.common;
+
+public class DataCollectionArbiter {
+    private final boolean automaticDataCollectionEnabled;
+
+    public DataCollectionArbiter(boolean automaticDataCollectionEnabled) {
+        this.automaticDataCollectionEnabled = automaticDataCollectionEnabled;
+    }
+
+    public boolean isAutomaticDataCollectionEnabled() {
+        return automaticDataCollectionEnabled;
+    }
+}

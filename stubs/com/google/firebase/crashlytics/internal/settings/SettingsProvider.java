@@ -1,0 +1,7 @@
+// Stand-in for the Firebase Crashlytics class (not the real SDK): only the members this app calls.
+package com.google.firebase.crashlytics.internal.settings;
+
+public interface SettingsProvider {
+    /** The current settings. */
+    Object b();
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Firebase SDK class (not the real SDK): only the members this app calls.
+package com.google.firebase.sessions;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class SessionLifecycleService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
