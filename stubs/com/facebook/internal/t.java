@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK class (not the real SDK): only the members this app calls.
+package com.facebook.internal;
+
+public enum t {
+    CrashShield,
+    ThreadCheck
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Open Measurement SDK class (not the real SDK): only the members this app calls.
+package com.iab.omid.library.appodeal.adsession;
+
+import android.view.View;
+
+public class AdSession {
+    public void registerAdView(View adView) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AppMetrica SDK class (not the real SDK): only the members this app calls.
+package io.appmetrica.analytics;
+
+public final class AppMetricaLibraryAdapterConfig {
+}
