@@ -5,6 +5,12 @@ public final class Adjust {
     public static void trackEvent(AdjustEvent event) {
     }
 
+    public static void trackAdRevenue(AdjustAdRevenue adRevenue) {
+    }
+
+    public static void trackThirdPartySharing(AdjustThirdPartySharing thirdPartySharing) {
+    }
+
     /** Reached by reflection. The device has no Adjust id here. */
     public static String getAdid() {
         return null;

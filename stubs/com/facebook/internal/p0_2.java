@@ -4,6 +4,11 @@ package com.facebook.internal;
 import com.facebook.f0_2;
 
 public final class p0_2 {
+    /** True for null or empty text. */
+    public static boolean A(String text) {
+        return text == null || text.isEmpty();
+    }
+
     public static boolean y() {
         return false;
     }

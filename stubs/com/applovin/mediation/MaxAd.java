@@ -1,0 +1,14 @@
+// Stand-in for the AppLovin MAX SDK class (not the real SDK): only the members this app calls.
+package com.applovin.mediation;
+
+public interface MaxAd {
+    String getAdUnitId();
+
+    MaxAdFormat getFormat();
+
+    String getNetworkName();
+
+    String getPlacement();
+
+    double getRevenue();
+}

@@ -1,0 +1,52 @@
+// Stand-in for the AppLovin MAX SDK class (not the real SDK): only the members this app calls.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdRevenueListener;
+
+/** Loads at once and, when shown, is displayed and closed at once, telling its listener each step. */
+public class MaxInterstitialAd {
+    private final LoadedAd ad;
+    private MaxAdListener listener;
+    private boolean ready;
+
+    public MaxInterstitialAd(String adUnitId, Activity activity) {
+        this.ad = new LoadedAd(adUnitId, MaxAdFormat.INTERSTITIAL);
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener listener) {
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void loadAd() {
+        ready = true;
+        if (listener != null) {
+            listener.onAdLoaded(ad);
+        }
+    }
+
+    public void showAd() {
+        if (!ready) {
+            return;
+        }
+        ready = false;
+        if (listener != null) {
+            listener.onAdDisplayed(ad);
+            listener.onAdHidden(ad);
+        }
+    }
+
+    public void destroy() {
+        ready = false;
+        listener = null;
+    }
+}
