@@ -5,4 +5,8 @@ package com.facebook;
 public final class s {
     public s(int errorCode, String errorType, String errorMessage) {
     }
+
+    public s(int requestStatusCode, int errorCode, int subErrorCode, String errorType, String errorMessage,
+             String errorUserTitle, String errorUserMessage, Object requestResult, Object exception, boolean errorIsTransient) {
+    }
 }

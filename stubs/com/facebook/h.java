@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK class (not the real SDK): only the members this app calls.
+package com.facebook;
+
+import android.os.Parcel;
+
+public final class h {
+    public h(Parcel parcel) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Facebook SDK class (not the real SDK): only the members this app calls.
+package com.facebook;
+
+import android.os.Parcel;
+
+public final class j0_2 {
+    public j0_2(Parcel parcel) {
+    }
+}

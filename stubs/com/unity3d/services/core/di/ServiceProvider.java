@@ -1,0 +1,8 @@
+// Stand-in for the Unity Ads SDK class (not the real SDK): only the members this app calls.
+package com.unity3d.services.core.di;
+
+public final class ServiceProvider {
+    public static Object h(ServicesRegistry registry) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Yandex Div SDK class (not the real SDK): only the members this app calls.
+package com.yandex.div.json.expressions;
+
+public interface ExpressionResolver {
+}
