@@ -1,4 +1,4 @@
-// Stand-in for the Yandex Div SDK interface (not the real SDK): only the members this app uses.
+// Stand-in for the Yandex Div SDK class (not the real SDK): only the members this app calls.
 package com.yandex.div.json.expressions;
 
 public interface ExpressionResolver {
