@@ -38,7 +38,7 @@ import listeners.EventListenerAdapter;
 import app.holder.MeasurementHolder;
 import parsing.ResponseParser;
 import result.EventResult;
-import time.TimeUtils;
+import app.brirezo.EasUtils;
 
 import io.bidmachine.AdsType;
 import io.bidmachine.ApiRequest;
@@ -190,8 +190,8 @@ public class b_2 implements AdViewParentApi, Callback, AnalyticsEventLogger,
                     }
                     SDKEvent.Builder builder = SDKEvent.newBuilder().setAction(action).setBillable(requiredBilling)
                             .setContext(eventConfiguration.getContext())
-                            .setStartTime(TimeUtils.toTimestamp(startTime))
-                            .setFinishTime(TimeUtils.toTimestamp(finishTime));
+                            .setStartTime(EasUtils.toTimestampMillis(startTime))
+                            .setFinishTime(EasUtils.toTimestampMillis(finishTime));
                     if (adsType != null) {
                         builder.setAdType(com.facebook.appevents.h.y(adsType.name()));
                     }
