@@ -10,7 +10,7 @@ public final class AnonymousIdTask extends AsyncTask {
     public final Object doInBackground(Object[] params) {
         Context[] contexts = (Context[]) params;
         // Only the first Context in the parameters is used.
-        return b8.a_2.b.a(contexts[0]);
+        return app.adid.AdvertisingIdHelper.instance.getAdvertisingId(contexts[0]);
     }
 
     @Override

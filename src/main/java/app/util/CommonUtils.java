@@ -23,7 +23,7 @@ import com.zenratra.utils.DLog;
 import com.zenratra.utils.http.HttpUtils;
 
 import duration.DurationConstants;
-import duration.DurationUnit;
+import kotlin.time.DurationUnit;
 import duration.Durations;
 
 import io.bidmachine.AdsFormat;
@@ -161,7 +161,7 @@ public abstract class CommonUtils {
                     // Before 'T' only days are supported; years, months and weeks are rejected.
                     if (!inTimePart) {
                         if (unitChar != 'D') {
-                            SwitchingHandler.throwWithChar(unitChar, "Invalid or unsupported duration ISO non-time unit: ");
+                            SwitchingHandler.throwIllegalArgumentWithChar(unitChar, "Invalid or unsupported duration ISO non-time unit: ");
                             return 0L;
                         }
                         unit = DurationUnit.DAYS;
@@ -171,7 +171,7 @@ public abstract class CommonUtils {
                         unit = DurationUnit.MINUTES;
                     } else {
                         if (unitChar != 'S') {
-                            SwitchingHandler.throwWithChar(unitChar, "Invalid duration ISO time unit: ");
+                            SwitchingHandler.throwIllegalArgumentWithChar(unitChar, "Invalid duration ISO time unit: ");
                             return 0L;
                         }
                         unit = DurationUnit.SECONDS;
@@ -439,11 +439,11 @@ public abstract class CommonUtils {
     public static final long durationOf(int value, DurationUnit unit) {
         // For seconds and smaller units an int always fits as nanoseconds (2^31 s is about 2.1e18
         // ns, below 2^62), so no range check is needed here.
-        return unit.compareTo(DurationUnit.SECONDS) <= 0 ? encodeNanos(TimeUnit.NANOSECONDS.convert(value, unit.timeUnit)) : durationOfUnit(value, unit);
+        return unit.compareTo(DurationUnit.SECONDS) <= 0 ? encodeNanos(TimeUnit.NANOSECONDS.convert(value, kotlin.time.DurationUnitKt.toTimeUnit(unit))) : durationOfUnit(value, unit);
     }
 
     public static final long durationOfUnit(long value, DurationUnit unit) {
-        TimeUnit sourceUnit = unit.timeUnit;
+        TimeUnit sourceUnit = kotlin.time.DurationUnitKt.toTimeUnit(unit);
         TimeUnit nanoseconds = TimeUnit.NANOSECONDS;
         // This is the largest count of this unit that still fits as nanoseconds; for DAYS it
         // truncates to 53375. Larger values are converted to milliseconds (TimeUnit saturates) and
