@@ -588,7 +588,7 @@ public class b_2 implements AdViewParentApi, Callback, AnalyticsEventLogger,
             if (flag) {
                 // The view is held weakly; if it has been collected, expiry is not forwarded to
                 // it.
-                io.bidmachine.rendering.ad.view.g adView = (io.bidmachine.rendering.ad.view.g) ((WeakReference) dispatcher.reference).get();
+                io.bidmachine.rendering.ad.view.g adView = (io.bidmachine.rendering.ad.view.g) ((WeakReference) dispatcher.target).get();
                 if (adView != null) {
                     io.bidmachine.rendering.internal.state.e_2 adState2 = adView.f_2;
                     boolean flag2 = adState2.m.compareAndSet(false, true);
@@ -604,7 +604,7 @@ public class b_2 implements AdViewParentApi, Callback, AnalyticsEventLogger,
             }
         } else if (adState.c(false)) {
             // Load failure reaches the dispatcher only if the state change c(false) succeeds.
-            dispatcher.onAdLoadFailed(phaseManager, error);
+            dispatcher.onAdFailToLoad(phaseManager, error);
         }
     }
 
