@@ -1,0 +1,8 @@
+// Stand-in for a protobuf class bundled in the BidMachine SDK (not the real SDK): only the members this app calls.
+package com.explorestack.protobuf;
+
+public class y3_2 {
+    public static int i(int value) {
+        return 0;
+    }
+}

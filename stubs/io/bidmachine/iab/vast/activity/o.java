@@ -1,0 +1,9 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.iab.vast.activity;
+
+public class o {
+    public Object e;
+
+    public void a(Object value) {
+    }
+}

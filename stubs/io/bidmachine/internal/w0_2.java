@@ -1,0 +1,8 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.internal;
+
+public class w0_2 {
+    public byte[] a(byte[] data) {
+        return null;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.media3.common.audio;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+public class c_2 {
+    public static ArrayList a(List tasks) {
+        return null;
+    }
+
+    public static Set p(String origin) {
+        return null;
+    }
+}

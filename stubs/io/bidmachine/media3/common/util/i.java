@@ -1,0 +1,7 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.media3.common.util;
+
+public interface i {
+    default void invoke(Object listener) {
+    }
+}

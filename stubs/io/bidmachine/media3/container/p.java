@@ -1,0 +1,7 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.media3.container;
+
+public class p {
+    public static void a(boolean expression) {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.media3.exoplayer.drm;
+
+public class g {
+    public static final g R8 = new g();
+}

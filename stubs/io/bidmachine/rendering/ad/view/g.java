@@ -1,0 +1,26 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.rendering.ad.view;
+
+import android.content.Context;
+
+public class g extends android.widget.FrameLayout {
+    public Object b;
+    public io.bidmachine.rendering.ad.a_2 k_2;
+    public io.bidmachine.rendering.internal.state.e_2 f_2;
+
+    public g(Context context) {
+        super(context);
+    }
+
+    public void a(io.bidmachine.util.viewabilitytracker.model.a_2 event, Object info) {
+    }
+
+    public void b(boolean visible) {
+    }
+
+    public void e() {
+    }
+
+    public void h() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine;
+
+import android.content.Context;
+
+public class u0 implements io.bidmachine.utils.lazy.b_2 {
+    public u0(Context context, int type) {
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.util;
+
+import android.content.Context;
+import java.io.File;
+
+public class m {
+    public static File A(Context context, String path) {
+        return null;
+    }
+
+    public static Integer E(String color) {
+        return null;
+    }
+}
