@@ -2,5 +2,9 @@
 package io.bidmachine;
 
 public enum TrackEventType {
-    InitLoading;
+    InitLoading, Show;
+
+    public static TrackEventType fromNumber(int number) {
+        return null;
+    }
 }

@@ -2,6 +2,7 @@
 package io.bidmachine.util;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import java.io.File;
 
 public class m {
@@ -11,5 +12,10 @@ public class m {
 
     public static Integer E(String color) {
         return null;
+    }
+
+
+    public static long C(SharedPreferences preferences, String key, long defaultValue) {
+        return preferences.getLong(key, defaultValue);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine;
+
+public enum AdContentType {
+    All, Static, Video;
+}
