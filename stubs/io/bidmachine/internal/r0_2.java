@@ -9,6 +9,9 @@ public class r0_2 {
     public static void d(String step) {
     }
 
+    public void onAdClicked() {
+    }
+
     public void c(Object configuration, Object context) {
     }
 }

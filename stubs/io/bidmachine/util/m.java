@@ -14,6 +14,12 @@ public class m {
         return null;
     }
 
+    public static void S(Object overlay) {
+    }
+
+    public static void w(Object view) {
+    }
+
 
     public static long C(SharedPreferences preferences, String key, long defaultValue) {
         return preferences.getLong(key, defaultValue);

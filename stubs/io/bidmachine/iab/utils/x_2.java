@@ -13,4 +13,7 @@ public class x_2 {
     public static int r(int format, int adaptive, int tunneling, int hardware) {
         return 0;
     }
+
+    public static void z(io.bidmachine.media3.common.o builder, io.bidmachine.media3.extractor.e0_2 output) {
+    }
 }

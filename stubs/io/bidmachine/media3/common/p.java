@@ -3,6 +3,9 @@ package io.bidmachine.media3.common;
 
 public class p {
     public String b;
+    public int e;
+    public int I;
+    public int q;
     public String d;
     public int f_2;
     public int j;

@@ -18,6 +18,9 @@ public class p {
     public static void e(p view) {
     }
 
+    public static void r(p view) {
+    }
+
     public void o(io.bidmachine.iab.b_2 error) {
     }
 

@@ -7,6 +7,12 @@ public class a_2 {
     public static void A(String tag, String message) {
     }
 
+    public static void b(Object message, boolean expression) {
+    }
+
+    public static void n(String tag, String message) {
+    }
+
     public static void c(boolean expression) {
     }
 

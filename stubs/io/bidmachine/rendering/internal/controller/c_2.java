@@ -9,6 +9,16 @@ public class c_2 {
     public final ConcurrentLinkedQueue g = new ConcurrentLinkedQueue();
     public io.bidmachine.rendering.internal.state.e_2 f_2;
     public CacheInfo c;
+    public z_2 m;
+    public z_2 n;
+    public Animator e;
+
+    public void a(io.bidmachine.rendering.model.r event) {
+    }
+
+    public void e() {
+    }
+
     public final AtomicBoolean k_2 = new AtomicBoolean();
 
     public void b(z_2 phaseController) {
@@ -18,6 +28,11 @@ public class c_2 {
     }
 
     public void h() {
+    }
+
+    public static class Animator {
+        public void r(Object view, io.bidmachine.rendering.model.f mode, a_2 callback) {
+        }
     }
 
     public static class CacheInfo {

@@ -2,7 +2,19 @@
 package io.bidmachine.rendering.internal.controller;
 
 public interface f {
+    default void a() {
+    }
+
     default void b() {
+    }
+
+    default void d() {
+    }
+
+    default void d(io.bidmachine.rendering.model.r event) {
+    }
+
+    default void f() {
     }
 
     default void c() {

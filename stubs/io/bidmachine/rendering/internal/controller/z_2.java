@@ -11,4 +11,11 @@ public class z_2 {
 
     public void s() {
     }
+
+    public void q(boolean hidden) {
+    }
+
+    public Object t() {
+        return null;
+    }
 }

@@ -1,0 +1,8 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.media3.common.util;
+
+public class w_2 {
+    public long b(long pts) {
+        return 0L;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.media3.exoplayer.source;
+
+public class c1_2 implements io.bidmachine.media3.extractor.e0_2 {
+}

@@ -1,0 +1,8 @@
+// Stand-in for a BidMachine SDK class (not the real SDK): only the members this app calls.
+package io.bidmachine.rendering.model;
+
+public class z0_2 {
+    public boolean d;
+    public Enum<?> c;
+    public String e;
+}
