@@ -274,7 +274,7 @@ public final class SwitchTask implements Runnable {
             // is cleared, the backoff is reset to 1, and the next triggers are processed.
             case 0: {
                 TriggerRegistration registration = (TriggerRegistration) this.target;
-                TaskFuture future = (TaskFuture) this.payload;
+                Future future = (Future) this.payload;
                 try {
                     EasUtils.waitUntilDone(future);
                 } catch (ExecutionException e) {
@@ -350,7 +350,7 @@ public final class SwitchTask implements Runnable {
                 if (listener != null) {
                     io.bidmachine.iab.b_2 error = (io.bidmachine.iab.b_2) this.target;
                     io.bidmachine.unified.h callback = listener.a;
-                    io.bidmachine.utils.a_2 mappedError = ErrorMapper.mapError(error);
+                    io.bidmachine.utils.a_2 mappedError = ErrorMapper.map(error);
                     io.bidmachine.iab.mraid.k wrapper = (io.bidmachine.iab.mraid.k) callback;
                     ((AdProcessCallback) wrapper.b).processShowFail(mappedError);
                 }

@@ -81,7 +81,7 @@ import report.RolloutBuilder;
 import report.RolloutVariant;
 import report.RolloutsState;
 
-import coroutines.TaskLauncher;
+import coroutines.CoroutineBuilders;
 import coroutines.TaskScope;
 
 import app.dispatch3.ActionDispatcher;
@@ -313,7 +313,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
               .e(io.bidmachine.util.network.e_2.u);
           return;
         }
-        com.facebook.appevents.h.c(((io.bidmachine.rendering.internal.controller.z_2) holder.controller).b,
+        com.facebook.appevents.h.c(((io.bidmachine.rendering.internal.controller.z_2) holder.secondary).b,
             "Can't request PermissionRequest. NetworkRequestBuilder is null", true);
         callback.invoke(null);
         return;
@@ -385,7 +385,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
   public void b(a0_2 event, Object... args) {
     // The event is required. args is passed to the launched task as given.
     Objects.requireNonNull(event);
-    TaskLauncher.launch((TaskScope) f, ((io.bidmachine.rendering.internal.d_2) g_2).a(), null, new io.bidmachine.nativead.tasks.i(this, args, event, null, 4), 2);
+    CoroutineBuilders.launch((TaskScope) f, ((io.bidmachine.rendering.internal.d_2) g_2).a(), null, new io.bidmachine.nativead.tasks.i(this, args, event, null, 4), 2);
   }
 
   /**
@@ -540,7 +540,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
     Context context = (Context) ((ValueProvider) b).get();
     BackendRegistry backendRegistry = (BackendRegistry) ((ValueProvider) c).get();
     EventStore eventStore = (EventStore) ((ValueProvider) d).get();
-    WorkScheduler workScheduler = (WorkScheduler) ((WorkScheduler) e).get();
+    WorkScheduler workScheduler = (WorkScheduler) ((ValueProvider) e).get();
     Executor executor = (Executor) ((ValueProvider) f).get();
     SyncGuard syncGuard = (SyncGuard) ((ValueProvider) g_2).get();
     TimeSource wallClock = new TimeSource(4);
@@ -585,12 +585,12 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
             }
             if (url != null && !StringChecks.isBlank(url)) {
               eventHandler.j(event, type, "%s", url);
-              io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.controller;
+              io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.secondary;
               io.bidmachine.rendering.internal.controller.f listener = adController.i;
               if (listener != null) {
                 listener.e();
               }
-              io.bidmachine.rendering.utils.d_2.b((Context) holder.context, url, new BoundCallback(27, adController, source));
+              io.bidmachine.rendering.utils.d_2.b((Context) holder.primary, url, new BoundCallback(27, adController, source));
               break;
             }
             io.bidmachine.rendering.internal.event.a_2.d(event, type, "open url");
@@ -606,12 +606,12 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
             }
             if (url != null && !StringChecks.isBlank(url)) {
               eventHandler.j(event, type, "%s", url);
-              io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.controller;
+              io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.secondary;
               io.bidmachine.rendering.internal.controller.f listener = adController.i;
               if (listener != null) {
                 listener.e();
               }
-              io.bidmachine.rendering.utils.d_2.b((Context) holder.context, url, new BoundCallback(27, adController, source));
+              io.bidmachine.rendering.utils.d_2.b((Context) holder.primary, url, new BoundCallback(27, adController, source));
               break;
             }
             io.bidmachine.rendering.internal.event.a_2.d(event, type, "notify open url");
@@ -631,9 +631,9 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
             break;
           case 7: {
             eventHandler.j(event, type, "target - %s", target);
-            io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.controller;
+            io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.secondary;
             io.bidmachine.rendering.internal.state.c_2 state = adController.c;
-            TaskLauncher.launch(state.h(), state.p.a(), null,
+            CoroutineBuilders.launch(state.h(), state.p.a(), null,
                 new io.bidmachine.rendering.internal.controller.t(adController, target, null, 0), 2);
             break;
           }
@@ -657,9 +657,9 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
                 break;
               }
               eventHandler.j(event, type, "target - %s, value - %s", target, text);
-              io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.controller;
+              io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.secondary;
               io.bidmachine.rendering.internal.state.c_2 state = adController.c;
-              TaskLauncher.launch(state.h(), state.p.a(), null, new io.bidmachine.nativead.tasks.i(adController, target, null, text, 3), 2);
+              CoroutineBuilders.launch(state.h(), state.p.a(), null, new io.bidmachine.nativead.tasks.i(adController, target, null, text, 3), 2);
             }
             break;
           }
@@ -668,9 +668,9 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
             break;
           case 14: {
             eventHandler.j(event, type, "target - %s", target);
-            io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.controller;
+            io.bidmachine.rendering.internal.controller.z_2 adController = (io.bidmachine.rendering.internal.controller.z_2) holder.secondary;
             io.bidmachine.rendering.internal.state.c_2 state = adController.c;
-            TaskLauncher.launch(state.h(), state.p.a(), null,
+            CoroutineBuilders.launch(state.h(), state.p.a(), null,
                 new io.bidmachine.rendering.internal.controller.t(adController, target, null, 1), 2);
             break;
           }
@@ -688,7 +688,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
                 break;
               }
               eventHandler.j(event, type, "%s", stateName);
-              io.bidmachine.rendering.internal.controller.f listener = ((io.bidmachine.rendering.internal.controller.z_2) holder.controller).i;
+              io.bidmachine.rendering.internal.controller.f listener = ((io.bidmachine.rendering.internal.controller.z_2) holder.secondary).i;
               if (listener != null) {
                 listener.e(state);
               }
@@ -702,7 +702,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
             break;
           case 18: {
             eventHandler.j(event, type, null);
-            io.bidmachine.rendering.internal.controller.f listener = ((io.bidmachine.rendering.internal.controller.z_2) holder.controller).i;
+            io.bidmachine.rendering.internal.controller.f listener = ((io.bidmachine.rendering.internal.controller.z_2) holder.secondary).i;
             if (listener != null) {
               listener.c();
             }
@@ -710,7 +710,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
           }
           case 19: {
             eventHandler.j(event, type, null);
-            io.bidmachine.rendering.internal.controller.f listener = ((io.bidmachine.rendering.internal.controller.z_2) holder.controller).i;
+            io.bidmachine.rendering.internal.controller.f listener = ((io.bidmachine.rendering.internal.controller.z_2) holder.secondary).i;
             if (listener != null) {
               listener.b();
             }
@@ -735,7 +735,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
               componentName = null;
             }
             eventHandler.j(event, type, "component name - %s", componentName);
-            io.bidmachine.rendering.internal.controller.f listener = ((io.bidmachine.rendering.internal.controller.z_2) holder.controller).i;
+            io.bidmachine.rendering.internal.controller.f listener = ((io.bidmachine.rendering.internal.controller.z_2) holder.secondary).i;
             if (listener != null) {
               listener.f(componentName);
             }

@@ -1,0 +1,6 @@
+// Stand-in for a Google measurement SDK internal (not the real SDK): only the members SwitchTask uses.
+package measurement;
+
+public class ServiceConnectionHandler {
+    public ServiceClient client;
+}
