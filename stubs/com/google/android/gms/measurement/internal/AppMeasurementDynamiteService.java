@@ -3,5 +3,5 @@ package com.google.android.gms.measurement.internal;
 
 public class AppMeasurementDynamiteService {
     /** The measurement services this binder serves; the app's measurement code sets and reads it. */
-    public Object b;
+    public measurement.AppServices b;
 }
