@@ -4,20 +4,22 @@ import android.util.Log;
 
 import com.zenratra.storage.SaveCallBack;
 
-import o9.l;
+import auth.listener.OnLoginListener;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Adapts login and cloud-save callbacks to a single pending continuation.
  */
-public final class LoginCallback implements SaveCallBack, d1.f {
-    public final l continuation;
+public final class LoginCallback implements SaveCallBack, OnLoginListener {
+    public final CancellableContinuation continuation;
 
-    public LoginCallback(l continuation) {
+    public LoginCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public final void a(int code, String message) {
+    public final void onLoginFailed(int code, String message) {
         // A null message throws here, before logging, so the continuation is not resumed.
         message.getClass();
         Log.d("UserManager", "loginWithUserIdAsync onFailed，code:" + code + " " + message);

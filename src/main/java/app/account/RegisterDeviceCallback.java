@@ -7,16 +7,18 @@ import com.zenratra.storage.SaveCallBack;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import o9.l;
+import device.RegistrationCallback;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Adapts device registration, storage save and Play services task callbacks to a single pending
  * continuation.
  */
-public final class RegisterDeviceCallback implements SaveCallBack, d1.b_2, OnCompleteListener {
-    public final l continuation;
+public final class RegisterDeviceCallback implements SaveCallBack, RegistrationCallback, OnCompleteListener {
+    public final CancellableContinuation continuation;
 
-    public RegisterDeviceCallback(l continuation) {
+    public RegisterDeviceCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -30,19 +32,19 @@ public final class RegisterDeviceCallback implements SaveCallBack, d1.b_2, OnCom
     @Override
     public final void onComplete(Task task) {
         Exception exception = task.getException();
-        l pending = this.continuation;
+        CancellableContinuation pending = this.continuation;
         // A task exception wins over cancellation. A cancelled task calls g(null) instead of
         // resuming with a result.
         if (exception == null) {
             if (task.isCanceled()) {
-                pending.g(null);
+                pending.cancel(null);
                 return;
             }
             pending.resumeWith(task.getResult());
             return;
         }
         // The exception is wrapped in p8.j_2 rather than thrown.
-        pending.resumeWith(new p8.j_2(exception));
+        pending.resumeWith(kotlin.ResultKt.createFailure(exception));
     }
 
     @Override

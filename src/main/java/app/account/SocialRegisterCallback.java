@@ -9,18 +9,20 @@ import com.zenratra.storage.SyncCallBack;
 import com.zenratra.storage.m.GameStorage;
 import com.ralvalor.unity.cloudsave.CloudSaveManager;
 
-import o9.l;
+import device.RegistrationCallback;
 
-import p8.n_2;
+import kotlin.Triple;
+
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Adapts social registration, storage save and sync, and screenshot callbacks to a single pending
  * continuation. The resumed value's type depends on which callback fires.
  */
-public final class SocialRegisterCallback implements SyncCallBack, SaveCallBack, d1.b_2, io.bidmachine.rendering.internal.screenshot.b_2 {
-    public final l continuation;
+public final class SocialRegisterCallback implements SyncCallBack, SaveCallBack, RegistrationCallback, io.bidmachine.rendering.internal.screenshot.b_2 {
+    public final CancellableContinuation continuation;
 
-    public SocialRegisterCallback(l continuation) {
+    public SocialRegisterCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -51,7 +53,7 @@ public final class SocialRegisterCallback implements SyncCallBack, SaveCallBack,
     public final void onSyncFailed(int code, String message) {
         Log.d("CloudSaveManager", "syncCompareStorageAsync: code=" + code + " msg=" + message);
         // A failed sync still resumes with an n_2, carrying the code and null for both storages.
-        this.continuation.resumeWith(new n_2(code, null, null));
+        this.continuation.resumeWith(new Triple<>(code, null, null));
     }
 
     @Override
@@ -59,7 +61,7 @@ public final class SocialRegisterCallback implements SyncCallBack, SaveCallBack,
         Log.d("CloudSaveManager", "syncCompareStorageAsync: code=" + code);
         // The static counter counts successful syncs only and is bumped before resuming.
         CloudSaveManager._storageSyncCount++;
-        this.continuation.resumeWith(new n_2(code, localStorage, cloudStorage));
+        this.continuation.resumeWith(new Triple<>(code, localStorage, cloudStorage));
     }
 
     @Override

@@ -283,7 +283,7 @@ public final class RegistrationHolder implements DeviceRegisterListener, OnCompl
             // thrown by onSuccess itself also ends in onFailed(401).
             AuthRequests.saveCurrentUser(user);
             if (callback != null) {
-                callback.onSuccess(user);
+                callback.a(user);
             }
         }
         catch (Exception exception) {

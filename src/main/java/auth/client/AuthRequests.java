@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.account.LoginCallback;
-import app.callback.AuthCallback;
-import app.callback.DeviceRegCallback;
-import app.callback.SocialRegCallback;
 import app.core.SdkHelper;
 import app.listener.AuthStateListener;
+import auth.listener.OnLoginListener;
+import device.DeviceRegisterListener;
+import device.RegistrationCallback;
 import app.sign.RequestSigner;
-import app.storage.KeyHandleData;
+import storage.SPHelper;
 import app.url.UrlProvider;
 import app.util.CommonUtils;
 
@@ -78,7 +78,7 @@ public abstract class AuthRequests {
         String url = UrlProvider.getUrl(8);
         if(DLog.isDebug()) DLog.d("[YiFans_YFAuth] 获取Web删除授权码 http url=> " + url);
         try {
-            String nid = RequestSigner.getNid();
+            String nid = RequestSigner.newNid();
 
             //ProtoZip
             boolean hasGzip = CommonUtils.shouldGzip(data);
@@ -92,7 +92,7 @@ public abstract class AuthRequests {
             // The return value is not reassigned, so the request relies on data being changed in
             // place. The signature below is computed over the bytes after compression and this
             // step, so these three steps must stay in this order.
-            RequestSigner.xorBody(bundle_id, data);
+            RequestSigner.xorWithKey(bundle_id, data);
             String sign = RequestSigner.sign(nid, data);
             if(DLog.isDebug()) DLog.d("[YiFans_YFAuth] 获取Web删除授权码 bid:" + bundle_id + " nid:" + nid + " xor:" + data + " sign:" + sign+" 是否压缩:"+hasGzip);
             //头
@@ -115,7 +115,7 @@ public abstract class AuthRequests {
         YFAutoUser old = autoUser;
         autoUser = user;
         try {
-            KeyHandleData.store.putObject("YiFans_Current_User_NEW", autoUser);
+            SPHelper.store.putObject("YiFans_Current_User_NEW", autoUser);
         } catch (Exception e) {
             DLog.e(e);
         }
@@ -151,7 +151,7 @@ public abstract class AuthRequests {
      * device_id is empty. Failures thrown after the request is built are only logged, and the
      * callback is not invoked.
      */
-    public static void registerDevice(DeviceRegCallback regCallback, String device_id) {
+    public static void registerDevice(DeviceRegisterListener regCallback, String device_id) {
         boolean isNetworkConnect = NetworkUtils.isConnected(context);
         if (!isNetworkConnect) {
             if(regCallback != null) {
@@ -182,7 +182,7 @@ public abstract class AuthRequests {
         String url = UrlProvider.getUrl(5);
         if(DLog.isDebug()) DLog.d("Ddvice_TEST--[YiFans_YFAuth] http deviceReg url=> " + url);
         try {
-            String nid = RequestSigner.getNid();
+            String nid = RequestSigner.newNid();
 
             //ProtoZip
             boolean hasGzip = CommonUtils.shouldGzip(data);
@@ -193,7 +193,7 @@ public abstract class AuthRequests {
                 if(DLog.isDebug()) DLog.d("[YiFans_Auth] not hasGzip ");
             }
 
-            RequestSigner.xorBody(bundle_id, data);
+            RequestSigner.xorWithKey(bundle_id, data);
             String sign = RequestSigner.sign(nid, data);
             if(DLog.isDebug()) DLog.d("Ddvice_TEST-- deviceReg bid:" + bundle_id + " nid:" + nid + " xor:" + data + " sign:" + sign+" 是否压缩:"+hasGzip);
             //头
@@ -234,7 +234,7 @@ public abstract class AuthRequests {
         String url = UrlProvider.getUrl(10);
         if(DLog.isDebug()) DLog.d("[YiFans_YFAuth] 设置黑名单接口 http url=> " + url);
         try {
-            String nid = RequestSigner.getNid();
+            String nid = RequestSigner.newNid();
 
             //ProtoZip
             boolean hasGzip = CommonUtils.shouldGzip(data);
@@ -245,7 +245,7 @@ public abstract class AuthRequests {
                 if(DLog.isDebug()) DLog.d("[YiFans_Auth] not hasGzip ");
             }
 
-            RequestSigner.xorBody(bundle_id, data);
+            RequestSigner.xorWithKey(bundle_id, data);
             String sign = RequestSigner.sign(nid, data);
             if(DLog.isDebug()) DLog.d("[YiFans_YFAuth] 设置黑名单接口 bid:" + bundle_id + " nid:" + nid + " xor:" + data + " sign:" + sign+" 是否压缩:"+hasGzip);
             //头
@@ -267,7 +267,7 @@ public abstract class AuthRequests {
         if(DLog.isDebug()) DLog.d("[YiFans_YFAuth] socialReg 社交注册接口 userid："+userid+" sAccount:"+new_wechat_unionid+" archive_id:"+gameid+" old_sAccount:"+old_wechat_unionid+"\nbid:" + bundle_id+" device_id:" + deviceId+" reg_type:0" );
            if (TextUtils.isEmpty(deviceId) ) {
                 if(DLog.isDebug()) DLog.e("[YiFans_Auth] http socialReg device_id is null");
-                SocialRegCallback regCallback = (SocialRegCallback)cbHolder.g_2;
+                RegistrationCallback regCallback = (RegistrationCallback)cbHolder.g_2;
                 if(regCallback!=null){
 		    regCallback.onFailed(101, "Failed, device_id is null!");
                 }
@@ -311,7 +311,7 @@ public abstract class AuthRequests {
            String url = UrlProvider.getUrl(6);
            if(DLog.isDebug()) DLog.d("[YiFans_YFAuth] http socialReg url=> " + url);
            try {
-               String nid = RequestSigner.getNid();
+               String nid = RequestSigner.newNid();
                  //ProtoZip
                  boolean hasGzip = CommonUtils.shouldGzip(data);
                  if (hasGzip) {
@@ -320,7 +320,7 @@ public abstract class AuthRequests {
                  } else {
                      if(DLog.isDebug()) DLog.d("[YiFans_Auth] not hasGzip ");
                  }
-                 RequestSigner.xorBody(bundle_id, data);
+                 RequestSigner.xorWithKey(bundle_id, data);
                  String sign = RequestSigner.sign(nid, data);
                  if(DLog.isDebug()) DLog.d("bid:" + bundle_id + " nid:" + nid + " xor:" + data + " sign:" + sign+" 是否压缩:"+hasGzip);
                  //头
@@ -339,7 +339,7 @@ public abstract class AuthRequests {
      * offline, 101 for an empty userid and 102 for an empty deviceId. callback is cast to
      * LoginCallback whenever it is non-null.
      */
-    public static void userLogin(String deviceId, String userid, String new_wechat_unionid, AuthCallback callback) {
+    public static void userLogin(String deviceId, String userid, String new_wechat_unionid, OnLoginListener callback) {
         String bundle_id = SdkHelper.bundleId;
         if(DLog.isDebug()) DLog.d("[YiFans_YFAuth] userLogin 登录接口 userid："+userid+" sAccount:"+new_wechat_unionid+"\nbid:" + bundle_id+" device_id:" + deviceId);
 
@@ -389,7 +389,7 @@ public abstract class AuthRequests {
         String url = UrlProvider.getUrl(7);
         if(DLog.isDebug()) DLog.d("[YiFans_YFAuth] http userLogin url=> " + url);
         try {
-            String nid = RequestSigner.getNid();
+            String nid = RequestSigner.newNid();
 
             //ProtoZip
             boolean hasGzip = CommonUtils.shouldGzip(data);
@@ -400,7 +400,7 @@ public abstract class AuthRequests {
                 if(DLog.isDebug()) DLog.d("[YiFans_Auth] not hasGzip ");
             }
 
-            RequestSigner.xorBody(bundle_id, data);
+            RequestSigner.xorWithKey(bundle_id, data);
             String sign = RequestSigner.sign(nid, data);
             if(DLog.isDebug()) DLog.d("[YiFans_YFAuth] userLogin bid:" + bundle_id + " nid:" + nid + " xor:" + data + " sign:" + sign+" 是否压缩:"+hasGzip);
             //头

@@ -13,7 +13,7 @@ public class ApiUrl {
      * isCloudEnabled picks between the two base URLs. The base ends in "/" and the action's name
      * is appended as is, so UPDATE gives the base followed by "update".
      */
-    public static String buildUrl(ApiAction action) {
+    public static String buildUrl(Api action) {
         String url;
         if (StorageManager.getInstance().isCloudEnabled()) {
             if (DLog.isDebug()) DLog.d("getUrlAction 当前是国内地址 ：" + SdkHelper.initialized);
@@ -30,7 +30,7 @@ public class ApiUrl {
      * name. For example, ARCBYSID sends "existarcbysid". Changing a string changes the endpoint
      * that is called.
      */
-    public enum ApiAction {
+    public enum Api {
         SETLABEL("setLabel"),
         GETUIDBYSID("getuidbysid"),
 
@@ -47,7 +47,7 @@ public class ApiUrl {
 
         private final String name;
 
-        ApiAction(String name) {
+        Api(String name) {
             this.name = name;
         }
 

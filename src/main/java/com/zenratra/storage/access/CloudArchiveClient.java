@@ -20,7 +20,7 @@ import com.google.protobuf.ByteString;
 
 import app.core.SdkHelper;
 import app.dispatch2.Logger2;
-import security.RequestSigner;
+import app.sign.RequestSigner;
 import app.util.CommonUtils;
 
 import java.io.IOException;

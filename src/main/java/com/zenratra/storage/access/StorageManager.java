@@ -3,8 +3,8 @@ package com.zenratra.storage.access;
 import android.app.Application;
 import android.text.TextUtils;
 
-import authstate.AuthStateListener;
-import cache.CacheHolder;
+import app.listener.AuthStateListener;
+import storage.SPHelper;
 import com.zenratra.auth.m.YFAutoUser;
 import com.zenratra.auth.m.YFUser;
 import com.zenratra.storage.DestroyStorageCallBack;
@@ -25,7 +25,7 @@ import foreground.ForegroundTracker;
 import foreground.ForegroundTrackerHolder;
 import io.bidmachine.rendering.internal.detector.brokencreative.b_2;
 import app.dispatch2.Logger2;
-import request.RequestHelper;
+import auth.client.AuthRequests;
 import threads.ThreadPoolHolder;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class StorageManager {
         }
         // This copies the flag once, at init time. setCloudEnabled must be called before init for
         // SdkHelper to see the value.
-        SdkHelper.cloudEnabled = cloudEnabled;
+        SdkHelper.inland = cloudEnabled;
         DLog.d("[YiFans_YFAuth] onApploctionCreated20241011" );
         SdkHelper.application = application;
         ForegroundTracker tracker = ForegroundTrackerHolder.instance;
@@ -69,7 +69,7 @@ public class StorageManager {
         application.registerActivityLifecycleCallbacks(new h(tracker, 2));
         // The cache must exist before the two cached users are read below and before ArchiveCache
         // and reloadStorage run.
-        CacheHolder.cache = CacheUtils.get(application);
+        SPHelper.store = CacheUtils.get(application);
         // Precedence for bid and bundleId: a value already set on SdkHelper wins, then the
         // manifest meta-data, then the package name.
         if (TextUtils.isEmpty(SdkHelper.bid)) {
@@ -85,29 +85,29 @@ public class StorageManager {
             SdkHelper.bid = application.getPackageName();
         }
         DLog.d("[YiFans_YFAuth] 1.x业务标识 bundleid：" + SdkHelper.bundleId + " 2.x 业务标识 bid:" + SdkHelper.bid);
-        RequestHelper.context = application.getApplicationContext();
+        AuthRequests.context = application.getApplicationContext();
         YFAutoUser autoUser = null;
         YFUser oldUser;
         // Each cached user is read in its own try, so a corrupt or mistyped entry leaves only that
         // user null and init carries on.
         try {
-            oldUser = (YFUser) CacheHolder.cache.getObject("YiFans_Current_User");
+            oldUser = (YFUser) SPHelper.store.getObject("YiFans_Current_User");
         } catch (Exception e) {
             DLog.e(e);
             oldUser = null;
         }
-        RequestHelper.oldUser = oldUser;
+        AuthRequests.user = oldUser;
         try {
-            autoUser = (YFAutoUser) CacheHolder.cache.getObject("YiFans_Current_User_NEW");
+            autoUser = (YFAutoUser) SPHelper.store.getObject("YiFans_Current_User_NEW");
         } catch (Exception e) {
             DLog.e(e);
         }
-        RequestHelper.currentAutoUser = autoUser;
-        DLog.d(RequestHelper.oldUser == null ? "RequestHelper--当前老用户不存在"
-                : "RequestHelper--取出上个版本设置的信息:" + RequestHelper.oldUser.toString());
+        AuthRequests.autoUser = autoUser;
+        DLog.d(AuthRequests.user == null ? "RequestHelper--当前老用户不存在"
+                : "RequestHelper--取出上个版本设置的信息:" + AuthRequests.user.toString());
         try {
-            if (TextUtils.isEmpty(AppUtils.getMetaDataInApp(RequestHelper.context, "APP_KEY"))) {
-                RequestHelper.context.getPackageName();
+            if (TextUtils.isEmpty(AppUtils.getMetaDataInApp(AuthRequests.context, "APP_KEY"))) {
+                AuthRequests.context.getPackageName();
             }
         } catch (Exception e) {
             DLog.e(e);
@@ -156,11 +156,11 @@ public class StorageManager {
                 }
             }
         };
-        if (RequestHelper.authStateListeners == null) {
-            RequestHelper.authStateListeners = new ArrayList<>();
+        if (AuthRequests.listeners == null) {
+            AuthRequests.listeners = new ArrayList<>();
         }
-        DLog.d("当前前添加了回调" + RequestHelper.authStateListeners.hashCode());
-        RequestHelper.authStateListeners.add(listener);
+        DLog.d("当前前添加了回调" + AuthRequests.listeners.hashCode());
+        AuthRequests.listeners.add(listener);
         // After this, storage is never null, because loadStorage always returns an object.
         reloadStorage();
 
@@ -363,7 +363,7 @@ public class StorageManager {
                 userId = SdkHelper.getCurrentUserId();
             }
             if (appId == -1){
-                appId = SdkHelper.getAppId();
+                appId = SdkHelper.getArchiveId();
             }
             ArchiveCache.saveStorageTime(userId,0L);
             if (DLog.isDebug()) {
@@ -459,7 +459,7 @@ public class StorageManager {
     }
 
     public void queryVersion(QueryVerCallBack callback) {
-        CloudArchiveClient.queryArchiveVersion(SdkHelper.getCurrentUserId().trim(),SdkHelper.getAppId(), callback);
+        CloudArchiveClient.queryArchiveVersion(SdkHelper.getCurrentUserId().trim(),SdkHelper.getArchiveId(), callback);
     }
 
     /**
@@ -838,7 +838,7 @@ public class StorageManager {
     }
 
     public void queryStorage(String[] keys, final QueryCallBack callBack) {
-        CloudArchiveClient.fetchArchives(SdkHelper.getCurrentUserId(),SdkHelper.getAppId(), keys, callBack);
+        CloudArchiveClient.fetchArchives(SdkHelper.getCurrentUserId(),SdkHelper.getArchiveId(), keys, callBack);
     }
 
     public void queryUserVersion(String inputUserId, final QueryVerCallBack callBack){
@@ -997,7 +997,7 @@ public class StorageManager {
     }
 
     public void destroyStorage(final DestroyStorageCallBack callBack) {
-        CloudArchiveClient.destroyArchive(SdkHelper.getCurrentUserId(), SdkHelper.getAppId(), new DestroyStorageCallBack() {
+        CloudArchiveClient.destroyArchive(SdkHelper.getCurrentUserId(), SdkHelper.getArchiveId(), new DestroyStorageCallBack() {
             @Override
             public void onDestroySuccess() {
                 // Local data is cleared only after the remote delete succeeds. On failure, both
