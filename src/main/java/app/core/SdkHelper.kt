@@ -34,17 +34,17 @@ import io.bidmachine.util.m
 import app.util.CommonUtils
 import auth.client.AuthRequests
 import auth.listener.OnDeleteListener
-import auth.listener.OnDeviceRegistListener
+import device.DeviceRegisterListener as OnDeviceRegistListener
 import auth.listener.OnLoginListener
-import auth.listener.OnRegistListener
+import device.RegistrationCallback as OnRegistListener
 import checks.Assertions
 import crashlog.LogEntry
 import crashlog.LogFiles
 import crashlog.LogType
-import crypto.SignUtils
-import dns.DNSHelper
-import login.SocialLoginCallback
-import proxy.ListenerProxy
+import app.sign.RequestSigner
+import app.url.UrlProvider
+import social.listener.ILoginListener as SocialLoginCallback
+import app.registration.RegistrationHolder
 import social.SocialProvider
 import social.listener.ILoginListener
 import storage.SPHelper
@@ -60,7 +60,7 @@ import java.util.regex.Pattern
 import kotlin.jvm.internal.b0_2
 import kotlin.math.abs
 
-import o9.l
+import kotlinx.coroutines.CancellableContinuation as l
 
 import org.json.JSONArray
 
@@ -87,8 +87,15 @@ abstract class SdkHelper {
         var cacheUtils: CacheUtils? = null
         var preferences: SharedPreferences? = null
         var sessionToken: String = ""
+        @JvmField
         var bundleId: String = ""
+        @JvmField
+        var bid: String = ""
+        @JvmField
+        var inland: Boolean = false
+        @JvmField
         var application: Application? = null
+        @JvmField
         var initialized: Boolean = false
         var initDeviceId: String = ""
 
@@ -170,6 +177,7 @@ abstract class SdkHelper {
         /**
          * The verifier must be 43 to 128 characters, drawn from letters, digits and "-._~".
          */
+        @JvmStatic
         fun isValidCodeVerifier(codeVerifier: String)= !(codeVerifier.length == 0 || codeVerifier.length < 43 || codeVerifier.length > 128)  && Pattern.compile("^[-._~A-Za-z0-9]+$").matcher(
             codeVerifier
         ).matches()
@@ -289,7 +297,7 @@ abstract class SdkHelper {
                     DLog.e(e)
                 }
                 AuthRequests.notifyUserChanged(oldUser, AuthRequests.autoUser)
-                AuthRequests.reportUserChanged(oldUser, AuthRequests.autoUser)
+                AuthRequests.syncUserInfo(oldUser, AuthRequests.autoUser)
             } catch (e: Exception) {
                 DLog.e(e)
             }
@@ -504,7 +512,7 @@ abstract class SdkHelper {
                 try {
                     // Synchronous failures reach the listener as 401. Errors from the request
                     // itself go through the proxy.
-                    requestDeviceRegister(ListenerProxy(regId, did, listener, 4), did)
+                    requestDeviceRegister(RegistrationHolder(regId as Any?, did, listener, 4), did)
                 } catch (e: Exception) {
                     DLog.e(e)
                     listener?.onFailed(401, e.localizedMessage)
@@ -557,7 +565,7 @@ abstract class SdkHelper {
                         DLog.e(e)
                     }
 
-                    val url = DNSHelper.getApiUrl(11)
+                    val url = UrlProvider.getUrl(11)
                     DLog.d("[YiFans_YFAuth_new deluser] " + url)
                     val bytes = Auth.DestroyUserReq.newBuilder().setBundleId(bundleId).setUserId(deleteUserId).setArchiveId(archiveId).build().toByteArray()
 
@@ -569,7 +577,7 @@ abstract class SdkHelper {
                     }
                     try {
                         val bId = bundleId
-                        val nIds: String = SignUtils.newNonce()
+                        val nIds: String = RequestSigner.newNid()
                         // The signature is taken over the nonce and the possibly compressed
                         // content, and the gzip flag goes into the headers.
                         val hasGzip = CommonUtils.shouldGzip(bytes)
@@ -585,8 +593,8 @@ abstract class SdkHelper {
                             }
                             xorContent = bytes
                         }
-                        SignUtils.xor(bId, xorContent)
-                        val sign = SignUtils.sign(nIds, xorContent)
+                        RequestSigner.xorWithKey(bId, xorContent)
+                        val sign = RequestSigner.sign(nIds, xorContent)
 
                         if (DLog.isDebug()) {
                             DLog.d("[YiFans_YFAuth] new deluser bid:" + bId + " nid:" + nIds +
@@ -597,7 +605,7 @@ abstract class SdkHelper {
                             url,
                             "2.0", null,
                             true,
-                            AuthRequests.genHeaderMap(bId, nIds, sign, hasGzip),
+                            AuthRequests.buildHeaders(bId, nIds, sign, hasGzip),
                             bytes,
                             io.bidmachine.util.viewabilityhandler.a_2(listener, 7)
                         )
@@ -606,7 +614,7 @@ abstract class SdkHelper {
                         DLog.e(e)
                         if (listener != null) {
                             e.message
-                            ((listener as com.facebook.appevents.f).b as l).resumeWith(java.lang.Boolean.FALSE)
+                            ((listener as com.facebook.appevents.f).b as l<Any?>).resumeWith(Result.success(java.lang.Boolean.FALSE))
                         }
                         return
                     }
@@ -619,7 +627,7 @@ abstract class SdkHelper {
                     return
                 }
             }
-            ((listener as com.facebook.appevents.f).b as l).resumeWith(java.lang.Boolean.FALSE)
+            ((listener as com.facebook.appevents.f).b as l<Any?>).resumeWith(Result.success(java.lang.Boolean.FALSE))
         }
 
         fun requestDeviceRegister(listener: OnDeviceRegistListener?, did: String?) {
@@ -719,7 +727,7 @@ abstract class SdkHelper {
             }
             val provider = io.bidmachine.util.conversion.a_2.e
             if (provider == null) {
-                if (listener != null) (listener as SocialLoginCallback).onSocialSignInFailed(sType, 3, "The SType is not supported")
+                if (listener != null) (listener as SocialLoginCallback).onSignInFailed(sType, 3, "The SType is not supported")
                 return
             }
             provider.login(activity, listener)
@@ -754,6 +762,7 @@ abstract class SdkHelper {
             return aZipped shl Math.min(aTwos, bTwos)
         }
 
+        @JvmStatic
         fun codeChallenge(codeVerifier: String): String {
             if (!isValidCodeVerifier(codeVerifier)) {
                 throw p("Invalid Code Verifier.")
@@ -771,6 +780,7 @@ abstract class SdkHelper {
             }
         }
 
+        @JvmStatic
         fun getArchiveId(): Int {
             // -1 means no user is logged in.
             val autoUser = AuthRequests.autoUser ?: return -1
@@ -939,6 +949,7 @@ abstract class SdkHelper {
             }
         }
 
+        @JvmStatic
         val currentUserId: String?
             get() {
                 if (DLog.isDebug()) {

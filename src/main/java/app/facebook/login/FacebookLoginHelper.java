@@ -12,14 +12,14 @@ import android.util.Log;
 
 import androidx.activity.result.ActivityResultRegistryOwner;
 
-import auth.LoginService;
 import authtoken.AuthTokenState;
-import callback.LoginCallback;
 import collections.CollectionUtils;
 import collections.IterableUtils;
 import app.core.SdkHelper;
 import app.crash.CrashGuard;
-import ranges.CharRange;
+import kotlin.ranges.CharRange;
+import social.SocialProvider;
+import social.listener.ILoginListener;
 import strings.StringUtils;
 import token.AccessTokenState;
 import util.Checks;
@@ -66,10 +66,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs the Facebook login flow for LoginService. The callback manager is created by startLogin and
- * read by onActivityResult; logOut clears nonce.
+ * Runs the Facebook login flow for SocialProvider. The callback manager is created by login and
+ * read by onActivityResult; logout clears nonce.
  */
-public final class FacebookLoginHelper implements LoginService {
+public final class FacebookLoginHelper implements SocialProvider {
     public String nonce;
     public CallbackManagerImpl callbackManager;
 
@@ -97,7 +97,7 @@ public final class FacebookLoginHelper implements LoginService {
     }
 
     @Override
-    public void startLogin(final Activity activity, final LoginCallback loginCallback) {
+    public void login(final Activity activity, final ILoginListener loginCallback) {
         // Each call replaces the previous manager, so results for earlier attempts no longer reach
         // this instance's map.
         callbackManager = new CallbackManagerImpl();
@@ -293,7 +293,7 @@ public final class FacebookLoginHelper implements LoginService {
      * logged and yields false. Steps that ran before the failure stay applied.
      */
     @Override
-    public boolean logOut(final Application context) {
+    public boolean logout(final Application context) {
         try {
             if (DLog.isDebug())
                 DLog.d("Kestrel_[FBLogin] logout");
