@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import o9.d0_2
+import kotlinx.coroutines.SupervisorJob
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -46,7 +46,7 @@ object UserManager {
     private const val GOOGLE_SIGN_IN_LOG_PREFIX = "[GoogleSignIn]"
 
     @JvmField
-    val coroutineScope = CoroutineScope(Dispatchers.Main + d0_2.d())
+    val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private var _activity: WeakReference<Activity?> = WeakReference(null)
 
@@ -66,7 +66,7 @@ object UserManager {
      */
     @Keep
     fun getDeviceId(): String {
-        val ret = SdkHelper.getDeviceId()
+        val ret = SdkHelper.getDeviceId() ?: ""
         Log.d(TAG, "getDeviceId: $ret")
         return ret
     }
