@@ -1,4 +1,4 @@
-// Stand-in for Kotlin stdlib collection functions (kotlin.collections.CollectionsKt), handing on to the library: only the members this app calls.
+// Stand-in for kotlin.collections' collection functions (kotlin stdlib): hands on to the library.
 package collections;
 
 import java.util.ArrayList;
@@ -9,31 +9,43 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 public final class CollectionUtils {
-
     private CollectionUtils() {
     }
 
-    /** The elements of first, then those of second, in a new list. */
+    /** The size of a collection, else the given default. */
+    public static int sizeOrDefault(Iterable iterable, int defaultSize) {
+        return CollectionsKt.collectionSizeOrDefault(iterable, defaultSize);
+    }
+
+    /** The elements of first, then those of second. */
     public static ArrayList plus(Iterable first, Collection second) {
         return new ArrayList(CollectionsKt.plus(first, (Iterable) second));
     }
 
-    /** The elements of collection, then element, in a new list. */
-    public static ArrayList plusElement(Collection collection, Object element) {
-        return new ArrayList(CollectionsKt.plus(collection, element));
+    /** The elements, then one more. */
+    public static ArrayList plusElement(Collection elements, Object element) {
+        return new ArrayList(CollectionsKt.plus(elements, element));
     }
 
     /**
-     * Joins the elements with separator; a null prefix or postfix counts as empty. mask is the
-     * Kotlin default-argument mask and is not needed here.
+     * joinToString with defaults: bit 2 of defaults leaves prefix at "", 4 postfix at "",
+     * 32 transform at none (limit and truncated are always the defaults).
      */
-    public static String joinToString(Iterable iterable, CharSequence separator, CharSequence prefix,
-                                      CharSequence postfix, Function1 transform, int mask) {
-        return CollectionsKt.joinToString(iterable, separator, prefix == null ? "" : prefix,
-                postfix == null ? "" : postfix, -1, "...", transform);
+    public static String joinToString(Iterable elements, CharSequence separator, CharSequence prefix,
+                                      CharSequence postfix, Function1 transform, int defaults) {
+        if ((defaults & 2) != 0) {
+            prefix = "";
+        }
+        if ((defaults & 4) != 0) {
+            postfix = "";
+        }
+        if ((defaults & 32) != 0) {
+            transform = null;
+        }
+        return CollectionsKt.joinToString(elements, separator, prefix, postfix, -1, "...", transform);
     }
 
-    public static Set toSet(Iterable iterable) {
-        return CollectionsKt.toSet(iterable);
+    public static Set toSet(Iterable elements) {
+        return CollectionsKt.toSet(elements);
     }
 }
