@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.SupervisorJob
+import o9.d0_2
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -46,7 +46,7 @@ object UserManager {
     private const val GOOGLE_SIGN_IN_LOG_PREFIX = "[GoogleSignIn]"
 
     @JvmField
-    val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val coroutineScope = CoroutineScope(Dispatchers.Main + d0_2.d())
 
     private var _activity: WeakReference<Activity?> = WeakReference(null)
 

@@ -1,19 +1,18 @@
 package com.ralvalor.unity.game.androidsupport;
 
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.SupervisorKt;
+import o9.d0_2;
+import o9.n0_2;
+
+import t9.o;
 
 public final class CoroutineScopeHolder {
-    public final CoroutineScope scope;
+    public final t9.d_2 scope;
 
     /**
      * The scope is built once here and kept for the holder's lifetime.
      */
     public CoroutineScopeHolder() {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
+        v9.e_2 dispatcher = n0_2.a;
+        this.scope = d0_2.a(o.a.plus(d0_2.d()));
     }
 }
