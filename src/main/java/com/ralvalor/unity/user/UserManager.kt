@@ -66,7 +66,7 @@ object UserManager {
      */
     @Keep
     fun getDeviceId(): String {
-        val ret = SdkHelper.getDeviceId()
+        val ret = SdkHelper.getDeviceId() ?: ""
         Log.d(TAG, "getDeviceId: $ret")
         return ret
     }
