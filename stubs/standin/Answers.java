@@ -1,0 +1,167 @@
+// Stand-in server for the app's .example hosts (not the real servers): the answer to each path the app calls.
+package standin;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The answers, each in the form the app's code reads. Where the answer is data (online
+ * parameters, experiments, the tracker's strategy) it comes from a file of the data directory
+ * (stubs/standin), read on each request.
+ */
+final class Answers {
+    /** One answer: the HTTP status and the body (JSON unless said otherwise). */
+    record Answer(int code, String body) {
+    }
+
+    private final Path dataDir;
+    /** The fid given to each device id, so a device keeps its fid for the life of the server. */
+    private final Map<String, String> fids = new ConcurrentHashMap<>();
+
+    Answers(Path dataDir) {
+        this.dataDir = dataDir;
+    }
+
+    /**
+     * Tracker fid request (EasUtils.requestFid*, POST .../sapi/v5/1/{appId}), body {did, bid?,
+     * fid?, sign}. A device id not seen before gets the fid it sent, else a new random one; the
+     * answer is {"fid": ...}.
+     */
+    Answer fid(Request request) {
+        JSONObject body = json(request);
+        String did = body == null ? "" : body.optString("did");
+        if (did.isEmpty()) {
+            return new Answer(400, "{\"error\":\"did missing\"}");
+        }
+        String sent = body.optString("fid");
+        String fid = fids.computeIfAbsent(did, key -> sent.isEmpty() || sent.equals("null") ? newId() : sent);
+        return new Answer(200, object("fid", fid).toString());
+    }
+
+    /**
+     * Tracker event config (GET .../sapi/v5/config/{appId}): the strategy of tracker-config.json,
+     * which AppSession reads from the cached answer ({"strategy": {encodeGap, encodeMount, ...}}).
+     */
+    Answer trackerConfig(Request request) {
+        return file("tracker-config.json");
+    }
+
+    /** V5 and V3 event uploads (POST .../track/app|v2|test/{appId}): the code checks only for 2xx. */
+    Answer uploaded(Request request) {
+        return new Answer(200, "{}");
+    }
+
+    /**
+     * Online parameters (RemoteConfig, POST .../config/v1/ and .../param/v1/): {"version": ...,
+     * "updateTime": seconds, "data": "<JSON array of rows {k, v, t?, e?, g?}>"} from config.json,
+     * where data is an array; the code reads data with getString and parses it again.
+     */
+    Answer remoteConfig(Request request) {
+        try {
+            JSONObject file = new JSONObject(read("config.json"));
+            JSONObject answer = new JSONObject();
+            answer.put("version", file.getLong("version"));
+            answer.put("updateTime", file.getLong("updateTime"));
+            answer.put("data", file.get("data").toString());
+            return new Answer(200, answer.toString());
+        } catch (JSONException e) {
+            return new Answer(500, object("error", "config.json: " + e.getMessage()).toString());
+        }
+    }
+
+    /**
+     * A/B tests (ExperimentRequestTask, POST .../abtest/v1/): experiments.json as it is,
+     * {"experiments": [{path, s, e, v, t, p: [{k, v, t}]}]} as ExperimentConfigManager parses it.
+     */
+    Answer experiments(Request request) {
+        return file("experiments.json");
+    }
+
+    /**
+     * Purchase submit (POST iap.example/iap/{purchase|subscribe}/google/submit): a final answer
+     * with a new request token. {"status": 200, "result": 1} is verified and not paid, the default
+     * of a stand-in billing service; result 0 (paid) only while StandInServer.paid is set.
+     */
+    Answer purchaseSubmit(Request request) {
+        JSONObject answer = purchaseAnswer();
+        try {
+            answer.put("requestToken", newId());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Answer(200, answer.toString());
+    }
+
+    /**
+     * Purchase result poll (POST iap.example/iap/{purchase|subscribe}/google/result): the same
+     * final answer; without requestToken the code keeps the token it has.
+     */
+    Answer purchaseResult(Request request) {
+        return new Answer(200, purchaseAnswer().toString());
+    }
+
+    /** A path the stand-in does not answer (yet): geo (protobuf) and cloud save. */
+    Answer notFound(Request request) {
+        return new Answer(404, "not found");
+    }
+
+    private static JSONObject purchaseAnswer() {
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put("status", 200);
+            answer.put("result", StandInServer.paid ? 0 : 1);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return answer;
+    }
+
+    private static JSONObject json(Request request) {
+        String text = request.text();
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(text);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    private static JSONObject object(String key, String value) {
+        try {
+            return new JSONObject().put(key, value);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** A data file as the answer, checked and sent as compact JSON. */
+    private Answer file(String name) {
+        try {
+            return new Answer(200, new JSONObject(read(name)).toString());
+        } catch (JSONException e) {
+            return new Answer(500, object("error", name + ": " + e.getMessage()).toString());
+        }
+    }
+
+    private String read(String name) {
+        try {
+            return new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in data file missing: " + dataDir.resolve(name), e);
+        }
+    }
+}
