@@ -117,10 +117,10 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
 				DataAgent.ready = true;
 				String appId = SystemProps.getInstance().mainAppId;
 				if (!RuleParser.configLoaded) {
-					String url = NetUtils.buildUrl("CONFIG", appId);
+					String url = NetUtils.getServerUrl("CONFIG", appId);
 					m callback = new m(appId, 3);
 					HttpRequestTask task = new HttpRequestTask("GET", url, null, callback, 2);
-					NetUtils.executor.submit(task);
+					NetUtils.EXECUTOR.submit(task);
 				}
 			}
 			// "launch" is tracked by agents whose config appId matches mainAppId. started stays

@@ -37,15 +37,15 @@ public final class DataAgent {
      * Shared by all instances; isEnabled requires both this flag and the per-app enableFlag.
      */
     public final String appId;
-    public static volatile boolean enabled = false;
+    public static volatile boolean initialized = false;
     public static volatile boolean started = false;
     public static volatile boolean ready = false;
     public static DataAgent instance;
     public final AppSession config;
 
-    public static ActivityTracker session;
-    public static GameApplication gameApp;
-    public static com.explorestack.protobuf.openrtb.a_2 openRtbConfig;
+    public static ActivityTracker activityTracker;
+    public static GameApplication appContext;
+    public static com.explorestack.protobuf.openrtb.a_2 initListener;
     public static final HashMap cache = new HashMap();
 
     public final Object lock = new Object();
@@ -173,18 +173,18 @@ public final class DataAgent {
 
             enqueueEvent(event_name, new JSONObject(properties));
         } else {
-            agent.doTrackEvent(event_name, properties);
+            agent.doTrackMap(event_name, properties);
         }
     }
 
 
-    public final void doTrackEvent(String event_name, HashMap properties) {
+    public final void doTrackMap(String event_name, HashMap properties) {
         JSONObject p = new JSONObject(properties);
         trackEventInternal(event_name, p);
     }
 
     public final boolean isEnabled() {
-        if (!enabled) return false;
+        if (!initialized) return false;
         return config.enableFlag == 1;
     }
 

@@ -176,7 +176,7 @@ public final class AnalyticsUploader {
       boolean network = l.b().c();
       TimeManager timeManager = TimeManager.getInstance();
       // Time counts as calibrated once calibration finished or a sync started more than 10 seconds ago.
-      boolean calibrated = timeManager.calibrated
+      boolean calibrated = timeManager.initialized
             || (timeManager.syncStarted && timeManager.syncStartElapsed < SystemClock.elapsedRealtime() - 10000L);
       LogUtils.d("Test--DBV3--send check v3 isNetworkAvailable:" + network + ",isCalibrated:" + calibrated + " ,hasSendv3: " + hasSendV3);
       if (network && calibrated && hasSendV3) {
@@ -400,7 +400,7 @@ public final class AnalyticsUploader {
       boolean network = l.b().c();
       TimeManager timeManager = TimeManager.getInstance();
       // Time counts as calibrated once calibration finished or a sync started more than 10 seconds ago.
-      boolean calibrated = timeManager.calibrated
+      boolean calibrated = timeManager.initialized
             || (timeManager.syncStarted && timeManager.syncStartElapsed < SystemClock.elapsedRealtime() - 10000L);
       LogUtils.d("send check v5 isNetworkAvailable:" + network + ",isCalibrated:" + calibrated + " ,hasSend: " + hasSend);
       if (network && calibrated) {
@@ -680,7 +680,7 @@ public final class AnalyticsUploader {
       }
    }
 
-   public final void startTimer() {
+   public final void uploadPending() {
       try {
          Timer current = this.timer;
          // Any running timer is cancelled first, so repeated calls never leave two timers firing.

@@ -2,7 +2,7 @@ package remoteconfig;
 
 import app.abmanager.ABTestManager;
 import abtest.AbTestHolder;
-import app.config.CloudConfig;
+import cloudconfig.CloudConfig;
 import app.config.ConfigEntry;
 import app.dispatch2.ConfigTask;
 import app.dispatch3.AppLogger;
@@ -78,7 +78,7 @@ public final class RemoteConfig
         Map<String, ConfigEntry> configMap = configCache;
         ReentrantReadWriteLock.WriteLock writeLock = this.lock.writeLock();
         k.f("YFRemoteConfig初始化数据库操作");
-        String configJson = cloudConfig.content;
+        String configJson = cloudConfig.controlList;
         try {
             writeLock.lock();
             if (!TextUtils.isEmpty(configJson)) {

@@ -56,8 +56,8 @@ import dispatch.Dispatcher;
 
 import errors.ErrorMapper;
 
-import events.EventPolicy;
-import events.EventRecord;
+import analytics.AppSession;
+import analytics.EventPayload;
 
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.ads.networks.adaptiverendering.measurer.d_2;
@@ -117,7 +117,7 @@ import startup.Initializer;
 
 import support.Failures;
 
-import upload.EventUploader;
+import analytics2.AnalyticsUploader;
 
 import java.lang.ref.WeakReference;
 import java.security.SecureRandom;
@@ -746,26 +746,26 @@ public final class SwitchTask implements Runnable {
                 return;
             case 28:
                 try {
-                    // The immediate rule is tried first. The batched rule is tried only when the
-                    // immediate one returns false, and a successful send returns before the flush
+                    // The pass rules are tried first. The filtering rules are tried only when the
+                    // pass rules return false, and a dropped event returns before the flush
                     // check.
-                    JSONObject eventJson = com.facebook.appevents.h.o((EventRecord) this.payload);
+                    JSONObject eventJson = ((EventPayload) this.payload).toJson();
                     // Events taken by neither rule are stored for a later flush.
-                    if (EventUploader.sendImmediate((EventUploader) this.target,
-                            EventPolicy.forCategory(((EventRecord) this.payload).category).immediateRule, eventJson)
-                            || EventUploader.sendBatched((EventUploader) this.target,
-                            EventPolicy.forCategory(((EventRecord) this.payload).category).batchRule, eventJson)) {
+                    if (AnalyticsUploader.failsPassRules((AnalyticsUploader) this.target,
+                            AppSession.getInstance(((EventPayload) this.payload).sessionId).passRules, eventJson)
+                            || AnalyticsUploader.matchesFilteringRules((AnalyticsUploader) this.target,
+                            AppSession.getInstance(((EventPayload) this.payload).sessionId).removeRules, eventJson)) {
                         return;
                     }
-                    EventUploader.store.add(((EventRecord) this.payload).key, eventJson);
+                    AnalyticsUploader.eventStore.add(((EventPayload) this.payload).dataType, eventJson);
                 } catch (Exception e) {
                 }
                 // Flush once the stored event count reaches the limit.
                 try {
                     // A flush happens only when the stored count reaches SystemProps.limit while
-                    // the uploader is enabled.
-                    if (EventUploader.store.size() >= SystemProps.limit && EventUploader.enabled) {
-                        ((EventUploader) this.target).flush(2);
+                    // no V5 send is in flight.
+                    if (AnalyticsUploader.eventStore.size() >= SystemProps.limit && AnalyticsUploader.hasSend) {
+                        ((AnalyticsUploader) this.target).sendData(2);
                     }
                 } catch (Exception e) {
                     LogUtils.e("getEventCount failed exception: " + e.getMessage());

@@ -36,7 +36,7 @@ import app.core.NetUtils
 import app.core.ResultCallback
 import org.json.JSONException
 import org.json.JSONObject
-import strings.TextChecks
+import util.TextChecks
 import java.util.ArrayList
 import java.util.EnumMap
 import java.util.HashMap
@@ -383,7 +383,7 @@ object EasUtils {
      * only logged.
      */
     @JvmStatic
-    fun getBaseParams(context: Context): JSONObject {
+    fun buildDeviceInfo(context: Context): JSONObject {
         val utils = CacheUtils.get(context.applicationContext)
         val res = JSONObject()
         try {
@@ -476,7 +476,7 @@ object EasUtils {
                 }
                 try {
                     // 仅在 DataAgent 可用时才用 SystemProps 补全缺失的值
-                    DataAgent.INSTANCE
+                    DataAgent.instance
                     if (!com.facebook.appevents.h.q(sdkVersion)) {
                         sdkVersion = SystemProps.getInstance().__sdk_version
                     }

@@ -1,12 +1,12 @@
 package app.core;
 
-import events.StatusListener;
+import http.StatusListener;
 
 public interface ListenerRegistry {
     /**
-     * Registers a listener for status updates; removeListener undoes it.
+     * Receives the finished response of a 2xx answer; notifyFailure receives every other outcome.
      */
-    void addListener(StatusListener listener);
+    void notifySuccess(StatusListener listener);
 
-    void removeListener(StatusListener listener);
+    void notifyFailure(StatusListener listener);
 }

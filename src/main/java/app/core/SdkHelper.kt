@@ -84,6 +84,7 @@ abstract class SdkHelper {
     }
 
     companion object {
+        @JvmField
         var cacheUtils: CacheUtils? = null
         var preferences: SharedPreferences? = null
         var sessionToken: String = ""
@@ -99,6 +100,7 @@ abstract class SdkHelper {
         var initialized: Boolean = false
         var initDeviceId: String = ""
 
+        @JvmStatic
         @Synchronized
         fun incrementCount(countKey: String): Int {
             cacheUtils?.let {

@@ -9,6 +9,10 @@ import android.view.WindowManager;
 
 import app.core.SdkHelper;
 
+import com.ralvalor.unity.game.androidsupport.GameApplication;
+
+import dbcache.DbCacheUtil;
+
 import app.dispatch.DispatchHolder;
 
 import app.facebook.login.FacebookLoginHelper;
@@ -58,7 +62,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import m5.b_2;
 
-import t8.h;
+import kotlin.coroutines.CoroutineContext;
 
 import token.TokenListener;
 
@@ -91,7 +95,7 @@ public final class RegistrationHolder implements DeviceRegisterListener, OnCompl
         this.first = first;
     }
 
-    public RegistrationHolder(b_2 appInfo, h context) {
+    public RegistrationHolder(b_2 appInfo, CoroutineContext context) {
         this.kind = 1;
         this.second = appInfo;
         this.third = context;
@@ -163,6 +167,33 @@ public final class RegistrationHolder implements DeviceRegisterListener, OnCompl
         this.kind = 3;
     }
 
+    /**
+     * The key-value cache role (kind 3) over the DbCacheUtil that GameApplication set up: first is
+     * its map, second the DbCacheUtil itself (its database is opened later by CacheLoadTask), third
+     * its executor. Null while no DbCacheUtil exists; once registered, the same holder is returned.
+     */
+    public static RegistrationHolder getInstance(GameApplication app) {
+        if (instance != null) {
+            return instance;
+        }
+        DbCacheUtil cacheUtil = DbCacheUtil.instance;
+        if (cacheUtil == null) {
+            return null;
+        }
+        RegistrationHolder holder = new RegistrationHolder();
+        holder.first = cacheUtil.cache;
+        holder.second = cacheUtil;
+        holder.third = cacheUtil.executor;
+        return holder;
+    }
+
+    /**
+     * Publishes this holder as the cache getCachedValue and putCachedValue work on.
+     */
+    public void register() {
+        instance = this;
+    }
+
     public RegistrationHolder(String name) {
         this.kind = 5;
         this.third = new n_2(8);
@@ -228,7 +259,7 @@ public final class RegistrationHolder implements DeviceRegisterListener, OnCompl
      * The write runs later on the executor in third, so an immediate getCachedValue may not see
      * it. Without an instance this is a no-op, and a rejected task is only logged.
      */
-    public static void saveCachedValue(String key, String value) {
+    public static void putCachedValue(String key, String value) {
         RegistrationHolder holder = instance;
         if (holder != null) {
             try {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import holders.HelperHolder;
 import holders.ManagerHolder;
-import remoteconfig.CloudConfig;
+import cloudconfig.CloudConfig;
 import purchase.sync.PurchaseRecord;
 
 /**

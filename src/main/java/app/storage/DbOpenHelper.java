@@ -62,7 +62,7 @@ public final class DbOpenHelper extends SQLiteOpenHelper {
                 return;
             default:
                 db.execSQL("DROP TABLE IF EXISTS user");
-                db.execSQL("CREATE TABLE event (__id INTEGER PRIMARY KEY AUTOINCREMENT,__data TEXT NOT NULL DEFAULT '')");
+                db.execSQL("CREATE TABLE user (__id INTEGER PRIMARY KEY AUTOINCREMENT,__data TEXT NOT NULL DEFAULT '')");
                 db.execSQL("DROP TABLE IF EXISTS event");
                 db.execSQL("CREATE TABLE event (__id INTEGER PRIMARY KEY AUTOINCREMENT,__data TEXT NOT NULL DEFAULT '')");
                 return;

@@ -706,7 +706,7 @@ public final class d_2 implements Runnable {
             // The agent is looked up or created under the cache lock, so one id maps to one agent.
             // When the agent is disabled or the id is blank, nothing is created and the null check
             // below returns.
-            if (!TextChecks.isBlank(key) && DataAgent.enabled) {
+            if (!TextChecks.isBlank(key) && DataAgent.initialized) {
                 synchronized(DataAgent.cache) {
                     dataAgent = (DataAgent) DataAgent.cache.get(key);
                     if (dataAgent == null) {

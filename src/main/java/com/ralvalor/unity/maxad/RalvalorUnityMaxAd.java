@@ -130,7 +130,7 @@ public final class RalvalorUnityMaxAd {
         bundle.putString("ad_unit_name", adUnitId);
         bundle.putDouble("value", revenue);
 
-        ((FirebaseAnalytics) TaskResumeListener.INSTANCE.analytics).logEvent("ad_impression", bundle);
+        ((FirebaseAnalytics) TaskResumeListener.INSTANCE.firebaseAnalytics).logEvent("ad_impression", bundle);
 
         AdjustAdRevenue adjustEvent = new AdjustAdRevenue("applovin_max_sdk");
         adjustEvent.setRevenue(revenue, "USD");

@@ -103,7 +103,7 @@ public class GameApplication extends Application {
 
         k.f("YFRemoteConfig--cconfig version:1.0.7" + " isInland是否使用国内地址:" + RemoteConfig.useChinaHost);
 
-        k.f("YFRemoteConfigentyOne __a：" + cconfig.active + " __c" + cconfig.config + " __ts" + cconfig.timestamp);
+        k.f("YFRemoteConfigentyOne __a：" + cconfig.controlState + " __c" + cconfig.controlList + " __ts" + cconfig.timeStamp);
         remoteConfig.applyConfigData(cconfig);
 
         k.f("YFRemoteConfigcontext instanceof not Activity");
@@ -145,7 +145,7 @@ public class GameApplication extends Application {
         }
 
         Log.d("GameApplication", "GameApplication onCreate");
-        FireBaseManager.instance.firebaseAnalytics = FirebaseAnalytics.getInstance(app);
+        TaskResumeListener.INSTANCE.firebaseAnalytics = FirebaseAnalytics.getInstance(app);
         // Bootstrap durations reported by trackBootstrap count from here.
         AndroidWithUnity.setupStartupTime();
 
@@ -190,8 +190,8 @@ public class GameApplication extends Application {
                     // One-time setup guarded by DataAgent.initialized, which is set only after
                     // every step below.
                     if (!DataAgent.initialized) {
-                        if (SdkHelper.cache == null) {
-                            SdkHelper.cache = CacheUtils.get(app);
+                        if (SdkHelper.cacheUtils == null) {
+                            SdkHelper.cacheUtils = CacheUtils.get(app);
                         }
                         if (TextHelper.isEmpty(SystemProps.getInstance().mainAppId)) {
                             String metaAppId = MetaDataReader.getString(app, "EAS_APP_ID");
@@ -204,10 +204,10 @@ public class GameApplication extends Application {
 
                         AnalyticsUploader uploader = AnalyticsUploader.getInstance();
                         // The flag is set before prepare, so a later pass skips this block.
-                        if (!AnalyticsUploader.started) {
-                            AnalyticsUploader.started = true;
-                            AnalyticsUploader.helper = n_2.j(app);
-                            uploader.prepare();
+                        if (!AnalyticsUploader.initialized) {
+                            AnalyticsUploader.initialized = true;
+                            AnalyticsUploader.eventStore = n_2.j(app);
+                            uploader.initHandler();
                             // The database and periodic sender are wired only when easpro_data
                             // already exists on disk.
                             if (app.getDatabasePath("easpro_data").exists()) {
@@ -219,7 +219,7 @@ public class GameApplication extends Application {
                                     eventStore.d = openHelper;
                                     io.bidmachine.rendering.internal.event.a_2.e = eventStore;
                                 }
-                                AnalyticsUploader.database = io.bidmachine.rendering.internal.event.a_2.e;
+                                AnalyticsUploader.dbStore = io.bidmachine.rendering.internal.event.a_2.e;
                                 try {
                                     Timer timer = new Timer();
                                     // The first send runs after 5 s, then repeats every
@@ -310,7 +310,7 @@ public class GameApplication extends Application {
                         Log.d("GameApplication", "YFDataAgent init fail");
                     } else {
                         // One agent per appId, created and stored under the map's lock.
-                        HashMap instances = DataAgent.instances;
+                        HashMap instances = DataAgent.cache;
                         synchronized (instances) {
                             agent = (DataAgent) instances.get(appId);
                             if (agent == null) {

@@ -9,6 +9,11 @@ public final class TaskResumeListener implements OnCompleteListener {
     public static final TaskResumeListener INSTANCE = new TaskResumeListener();
 
     /**
+     * The app's FirebaseAnalytics, set by GameApplication when the main process starts.
+     */
+    public Object firebaseAnalytics;
+
+    /**
      * Must be set before the task completes. The shared INSTANCE holds only one, so setting it
      * again replaces the previous one.
      */

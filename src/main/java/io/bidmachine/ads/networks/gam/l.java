@@ -1,0 +1,62 @@
+package io.bidmachine.ads.networks.gam;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import analytics2.AnalyticsUploader;
+import app.core.TimeManager;
+
+/**
+ * The network monitor of the analytics code: a is the last known availability, b the application,
+ * d the cached answer of c() (cleared on every network change), e the registered
+ * NetworkStateCallback.
+ */
+public final class l {
+    public boolean a;
+    public Object b;
+    public Boolean d;
+    public Object e;
+    public static l instance;
+
+    public static synchronized l b() {
+        if (instance == null) {
+            instance = new l();
+        }
+        return instance;
+    }
+
+    /**
+     * True when the default network can reach the internet. The answer is kept until the next
+     * network change; without a context it is false.
+     */
+    public boolean c() {
+        Boolean cached = this.d;
+        if (cached != null) {
+            return cached;
+        }
+        boolean available = false;
+        try {
+            ConnectivityManager manager = this.b == null ? null
+                    : (ConnectivityManager) ((Context) this.b).getSystemService(Context.CONNECTIVITY_SERVICE);
+            Network network = manager == null ? null : manager.getActiveNetwork();
+            NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
+            available = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        } catch (Exception ignored) {
+        }
+        this.d = available;
+        return available;
+    }
+
+    /**
+     * A network came back: the clock sync is started again if it never finished, and waiting
+     * data is sent.
+     */
+    public static void f() {
+        TimeManager.getInstance().sync();
+        if (AnalyticsUploader.initialized) {
+            AnalyticsUploader.getInstance().scheduleSend();
+        }
+    }
+}

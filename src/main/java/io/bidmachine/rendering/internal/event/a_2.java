@@ -1,0 +1,61 @@
+package io.bidmachine.rendering.internal.event;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenratra.utils.LogUtils;
+
+import app.storage.DbOpenHelper;
+import io.bidmachine.util.n_2;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The V3 event store left from older versions: the user and event tables of easpro_data. c is
+ * the lock, d the DbOpenHelper (schema 2); e is the one store, made by GameApplication only while
+ * that file exists.
+ */
+public final class a_2 {
+    public Object c;
+    public DbOpenHelper d;
+    public static a_2 e;
+
+    /**
+     * The same number form as n_2.n.
+     */
+    public static String t(String number) {
+        return n_2.n(number);
+    }
+
+    /**
+     * Takes out the oldest rows of a table ("user" or "event"), at most limit of them (all when
+     * limit is 0 or less), and returns their JSON.
+     */
+    public JSONArray r(int limit, String type) {
+        synchronized (this.c) {
+            JSONArray rows = new JSONArray();
+            SQLiteDatabase db = this.d.getWritableDatabase();
+            String table = "user".equals(type) ? "user" : "event";
+            long lastId = -1L;
+            Cursor cursor = db.query(table, new String[]{"__id", "__data"}, null, null, null, null, "__id ASC",
+                    limit > 0 ? String.valueOf(limit) : null);
+            try {
+                while (cursor.moveToNext()) {
+                    lastId = cursor.getLong(0);
+                    try {
+                        rows.put(new JSONObject(cursor.getString(1)));
+                    } catch (Exception ex) {
+                        LogUtils.e("bad v3 row " + lastId + ": " + ex.getMessage());
+                    }
+                }
+            } finally {
+                cursor.close();
+            }
+            if (lastId >= 0) {
+                db.delete(table, "__id <= ?", new String[]{String.valueOf(lastId)});
+            }
+            return rows;
+        }
+    }
+}
