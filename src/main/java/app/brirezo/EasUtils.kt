@@ -1,6 +1,6 @@
 package app.brirezo
 
-import analytics.task.c_2
+import java.util.concurrent.Future
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -178,7 +178,7 @@ object EasUtils {
      */
     @JvmStatic
     @Throws(ExecutionException::class)
-    fun waitUntilDone(future: c_2) {
+    fun waitUntilDone(future: Future<*>) {
         var wasInterrupted = false
 
         if (!future.isDone) {

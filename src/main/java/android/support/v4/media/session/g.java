@@ -9,4 +9,29 @@ public final class g {
     public static String f(int value, String prefix) {
         return prefix + value;
     }
+
+    /** a then b. */
+    public static String k(String a, String b) {
+        return a + b;
+    }
+
+    /** a, b and c joined. */
+    public static String l(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    /** A builder holding a, b and c, for more to be appended. */
+    public static StringBuilder w(String a, String b, String c) {
+        return new StringBuilder(a).append(b).append(c);
+    }
+
+    /** A builder holding a and b, for more to be appended. */
+    public static StringBuilder v(String a, String b) {
+        return new StringBuilder(a).append(b);
+    }
+
+    /** Appends a and b to builder and returns its text. */
+    public static String h(String a, String b, StringBuilder builder) {
+        return builder.append(a).append(b).toString();
+    }
 }

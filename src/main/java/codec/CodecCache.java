@@ -1,0 +1,8 @@
+package codec;
+
+/**
+ * The shared instance EasUtils.codecCache holds for the WeChat login code; EasUtils only creates
+ * it, and the WeChat classes add what they read from it.
+ */
+public final class CodecCache {
+}
