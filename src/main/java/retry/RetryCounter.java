@@ -9,8 +9,8 @@ import app.brirezo.EasUtils;
 import app.core.ResultCallback;
 
 /**
- * Counts the fid requests made again after a session start. count is shared by all app ids of the
- * process.
+ * Counts the attempts to get a fid: the requests update makes again after a session start, and
+ * the runs of RetryTask's fid timer. count is shared by all app ids of the process.
  */
 public final class RetryCounter {
     private static final int LIMIT = 3;
@@ -21,6 +21,10 @@ public final class RetryCounter {
 
     public static boolean hasReachedLimit() {
         return count >= LIMIT;
+    }
+
+    public static void reset() {
+        count = 0;
     }
 
     /**

@@ -383,7 +383,7 @@ object EasUtils {
      * only logged.
      */
     @JvmStatic
-    fun buildDeviceInfo(context: Context): JSONObject {
+    fun getBaseParams(context: Context): JSONObject {
         val utils = CacheUtils.get(context.applicationContext)
         val res = JSONObject()
         try {
