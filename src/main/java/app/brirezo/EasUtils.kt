@@ -94,16 +94,16 @@ object EasUtils {
     }
 
     @JvmStatic
-    fun toJsonDecoder(decoder: ca.c_2): ea.k {
+    fun toJsonDecoder(decoder: kotlinx.serialization.encoding.Decoder): kotlinx.serialization.json.JsonDecoder {
         // A decoder of any other type throws IllegalStateException.
-        return decoder as? ea.k
+        return decoder as? kotlinx.serialization.json.JsonDecoder
             ?: error("This serializer can be used only with Json format." +
                     "Expected Decoder to be JsonDecoder, got ${decoder::class}")
     }
 
     @JvmStatic
-    fun toJsonEncoder(encoder: ca.d_2): ea.s {
-        return encoder as? ea.s
+    fun toJsonEncoder(encoder: kotlinx.serialization.encoding.Encoder): kotlinx.serialization.json.JsonEncoder {
+        return encoder as? kotlinx.serialization.json.JsonEncoder
             ?: error(
                 "This serializer can be used only with Json format." +
                         "Expected Encoder to be JsonEncoder, got ${encoder::class}"
