@@ -12,7 +12,7 @@ public abstract class AbTestHolder {
 
     static {
         ExperimentConfigManager manager = new ExperimentConfigManager();
-        manager.cache = new ConcurrentHashMap<>();
+        manager.delegate = new ConcurrentHashMap<>();
         store = manager;
     }
 }

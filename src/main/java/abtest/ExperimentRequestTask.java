@@ -10,7 +10,7 @@ import com.ralvalor.unity.game.androidsupport.GameApplication;
 
 import app.config.ExperimentConfigManager;
 import app.dispatch.DispatchHolder;
-import executors.ThreadPools;
+import app.thread.ThreadPools;
 import remoteconfig.RemoteConfig;
 import settings.AbTestSettings;
 import app.dispatch2.ConfigTask;

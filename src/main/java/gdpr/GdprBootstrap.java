@@ -1,5 +1,7 @@
 package gdpr;
 
+import android.app.Activity;
+
 import com.google.firebase.b_2;
 
 import java.util.HashMap;
@@ -7,6 +9,9 @@ import java.util.HashMap;
 public abstract class GdprBootstrap {
 
     public static final b_2 task;
+    /** Set by init, cleared by the activity on each create. */
+    public static boolean started;
+    public static GdprDispatcher dispatcher;
 
     static {
         // The flag is set before the loader is published through the static field.
@@ -16,4 +21,14 @@ public abstract class GdprBootstrap {
         task = loader;
     }
 
+    /**
+     * Starts the consent flow for the activity: reads the consent information and asks for geo.
+     * The geo answer comes later, so the result is marked pending.
+     */
+    public static void init(Activity activity) {
+        started = true;
+        ConsentHelper.init(activity);
+        GdprManager.requestGeo();
+        GdprConfig.startPending = true;
+    }
 }

@@ -29,8 +29,14 @@ public abstract class GdprConfig {
     public static boolean gdprEnabled = true;
     public static HashMap extraParams = new HashMap();
     public static String pendingUrl = null;
-    public static HashMap settings = new HashMap();
+    public static HashMap pattern = new HashMap();
     public static String packageName;
+    /** Set when the consent result is still to come, so the activity notifies after a delay. */
+    public static boolean startPending;
+    public static int attempts;
+    /** Set once geo and consent are known; formRequired then tells whether the dialog is due. */
+    public static boolean configReady;
+    public static boolean formRequired;
 
     static {
         new ArrayList();

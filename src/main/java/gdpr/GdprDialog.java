@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.explorestack.protobuf.openrtb.a_2;
-import com.facebook.internal.r0_2;
+import com.facebook.internal.MultiModeWebViewClient;
 import com.zenratra.utils.DeviceUtils;
 import com.zenratra.utils.LogUtils;
 import com.norrivex.foodgame.catcookingbar.R;
@@ -83,7 +83,7 @@ public final class GdprDialog extends Dialog {
         btnDisagree.setOnClickListener(new ConsentClickListener(GdprDialog.this, 0));
         btnAgree.setOnClickListener(new ConsentClickListener(GdprDialog.this, 1));
         webView = (WebView) findViewById(R.id.zenratra_webView);
-        webView.setWebViewClient(new r0_2(GdprDialog.this, 1));
+        webView.setWebViewClient(new MultiModeWebViewClient(GdprDialog.this, 1));
         webView.setWebChromeClient(new WebChromeClient());
         webView.setBackgroundColor(Color.WHITE);
         // Builds img.<imageDomain>/res/gdpr/<supportEmail>.html over https.

@@ -10,7 +10,7 @@ import com.zenratra.utils.LogUtils;
 import com.zenratra.utils.http.HttpUtils;
 import com.ralvalor.unity.game.androidsupport.UnityActivity;
 
-import app.keydata.KeyHandleData;
+import geostate.GeoRequestState;
 
 import io.bidmachine.media3.exoplayer.source.k1_2;
 
@@ -30,6 +30,8 @@ public abstract class GdprManager {
     public static boolean dialogShowing = false;
     public static boolean gdprConfirmed;
     public static com.google.protobuf.a_2 protoConfig;
+    /** Set once the activity has run the one-time consent setup. */
+    public static boolean initialized;
 
     // Only the first registered listener triggers the callback.
     public static void notifyAgreed() {
@@ -56,7 +58,7 @@ public abstract class GdprManager {
      */
     public static void requestGeo() {
         a_2 store = new a_2(24);
-        KeyHandleData.geoStore = store;
+        GeoRequestState.listener = store;
         long lastUpdate = a_2.e.getLong("geo_last_update_time");
         int updateInterval = a_2.e.getInt("geo_update_time");
         String country = a_2.e.getString("geo_cty");
@@ -84,5 +86,19 @@ public abstract class GdprManager {
         } else if (!TextUtils.isEmpty(GdprConfig.appId)) {
             store.F();
         }
+    }
+
+    /** Posts the consent dialog to the UI thread. */
+    public static void showForm() {
+        mainHandler.post(new GdprTask(0));
+    }
+
+    /** No dialog is due: the listeners are told the stored consent state. */
+    public static void finishWithoutForm() {
+        mainHandler.post(new GdprTask(1));
+    }
+
+    public static void onResume() {
+        GdprDispatcher.onActivityResume();
     }
 }

@@ -52,7 +52,7 @@ public final class ActivityLifecycleListener
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                AppLogger.d("YFRemoteConfig YFABTest.initABTest error " + ex.getMessage());
+                AppLogger.logError("YFRemoteConfig YFABTest.initABTest error " + ex.getMessage());
             }
             this.remoteConfig.scheduleRefresh();
         }

@@ -137,15 +137,15 @@ public final class RemoteConfig
     {
         if (this.abTestEnabled) {
             if (ABTestManager.instance == null) {
-                AppLogger.c("YFABTestinitABTest(Context context) 接口调用失败，A/B Testing SDK 未初始化");
+                AppLogger.log("YFABTestinitABTest(Context context) 接口调用失败，A/B Testing SDK 未初始化");
             }
             try {
-                AppLogger.c("YFABTestgetABTestValue param name: " + key);
-                String result = (String) AbTestHolder.store.getValue(key);
+                AppLogger.log("YFABTestgetABTestValue param name: " + key);
+                String result = (String) AbTestHolder.store.getExperimentValue(key);
                 return null != result ? result : "";
             } catch (Exception e) {
                 e.printStackTrace();
-                AppLogger.d("getABTestValue not defaultValue " + e.getMessage());
+                AppLogger.logError("getABTestValue not defaultValue " + e.getMessage());
                 return null;
             }
         }
@@ -363,7 +363,7 @@ public final class RemoteConfig
     public void scheduleRefresh()
     {
         try {
-            JSONObject reqData = EasUtils.buildDeviceInfo(gameApp);
+            JSONObject reqData = EasUtils.getBaseParams(gameApp);
             requestConfig(reqData, false);
             k.f("TEST--再次获取在线配置的间隔时间14400000");
             new Timer().schedule(

@@ -47,7 +47,7 @@ public final class RetryTask extends TimerTask {
                 ((RemoteConfig) this.target).requestConfig((JSONObject) this.payload, true);
                 return;
             case 1:
-                AppLogger.c("倒计时结束，重新请求AB测试参数");
+                AppLogger.log("倒计时结束，重新请求AB测试参数");
                 ((DispatchHolder) this.target).scheduleRetry((JSONObject) this.payload, 4, true);
                 return;
             default:

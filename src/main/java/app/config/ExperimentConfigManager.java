@@ -30,7 +30,7 @@ import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 import com.google.firebase.messaging.cpp.RegistrationIntentService;
 import com.norrivex.foodgame.catcookingbar.R;
 
-import app.common.Const;
+import gdpr.GdprConfig;
 
 import app.parcel.ContentRef;
 
@@ -1171,8 +1171,8 @@ public final class ExperimentConfigManager implements ResultListener, RemoteCall
         com.google.firebase.b_2 appConfig = (com.google.firebase.b_2) this.delegate;
 
         try {
-            // The body is read as UTF-8 and decoded with Const.netLocalKey before JSON parsing.
-            String str = LocalUtils.decode(new String(response.responseContent, "utf-8"), Const.netLocalKey);
+            // The body is read as UTF-8 and decoded with GdprConfig.accountId before JSON parsing.
+            String str = LocalUtils.decode(new String(response.responseContent, "utf-8"), GdprConfig.accountId);
 
             boolean isShowAdConfigsJsonLog = AppUtils.getMetaDataInDeubg(com.explorestack.protobuf.openrtb.a_2.d, "SHOW_ADCONFIGS_JSON");
             if (isShowAdConfigsJsonLog) {
@@ -1196,7 +1196,7 @@ public final class ExperimentConfigManager implements ResultListener, RemoteCall
             } else {
                 LogUtils.e("获取远端更新测试数据" + "onResponse" + "中" + "weight" + "权重配置格式有误, use location configs.");
                 //配置weight格式有误的话，前移更新时间，使用默认配置
-                long update_data_time = System.currentTimeMillis() / 1000 - Const.cacheTtl + 3600;
+                long update_data_time = System.currentTimeMillis() / 1000 - GdprConfig.cacheTtl + 3600;
                 com.explorestack.protobuf.openrtb.a_2.e.putLong("update_data_time", update_data_time);
             }
 

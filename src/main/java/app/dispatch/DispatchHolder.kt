@@ -1,7 +1,10 @@
 package app.dispatch
 
-import abtest.AbTestState
-import abtest.RequestRunnable
+import abtest.AbTestHolder
+import abtest.ExperimentRequestTask
+import app.brirezo.EasUtils
+import app.dispatch3.AppLogger
+import app.store.CacheStore
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
@@ -55,13 +58,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 import listeners.ClientListener
 import network.ResponseCallback
 import org.json.JSONObject
-import prefs.AbPrefs
 import reflect.TypeClass
 import reflect.TypeRef
-import remote.ConfigReader
 import result.Failure
 import result.Outcome
-import scheduling.RequestTimerTask
+import remoteconfig.RetryTask
 import serial.Serializer
 import settings.AppSettings
 import sources.UpstreamFactory
@@ -69,7 +70,6 @@ import support.ValueBundle
 import text.StringTools
 import tracks.TrackSet
 import tracks.TrackSets
-import util.AbLog
 import util.Holder
 
 /**
@@ -363,16 +363,16 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
     fun initialize(context: Context, callback: com.explorestack.protobuf.openrtb.a_2) {
         primary = context
         secondary = callback
-        val store = AbTestState.store
-        val experiments = AbPrefs.instance().experiments()
-        AbLog.log("YFABTestCacheManagerloadExperimentsFromDiskCache | experiments:\n" + AbLog.format(experiments))
+        val store = AbTestHolder.store
+        val experiments = CacheStore.getInstance().readCached()
+        AppLogger.log("YFABTestCacheManagerloadExperimentsFromDiskCache | experiments:\n" + AppLogger.formatJson(experiments))
         // Experiments cached on disk are applied before any network request, so the store is
         // populated even when the request fails.
-        store.applyExperiments(experiments)
+        store.reloadExperiments(experiments)
         try {
-            val config = ConfigReader.read(context)
+            val config = EasUtils.getBaseParams(context)
             // Attempt 4 maps to a zero delay, so the first request is posted immediately.
-            scheduleRequest(config, 4, false)
+            scheduleRetry(config, 4, false)
             startTimer(config, 0L)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -469,7 +469,7 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
             registrar.pendingTriggers().add(trigger)
             // Once the delay passes the configured maximum, it resets to 1 and the trigger stays
             // queued with no retry scheduled.
-            if (registrar.retryDelay > (Flags.maxRetryDelay.get(null) as Int)) {
+            if (registrar.retryDelay > (Flags.maxRetryDelay.resolve(null) as Int)) {
                 registrar.retryDelay = 1
                 ServiceContext.checkLogger(logger)
                 logger.warning.logArgs(
@@ -513,7 +513,7 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
         (secondary as ResumableContinuation).resumeWith(result.c)
     }
 
-    fun scheduleRequest(config: JSONObject?, attempt: Int, force: Boolean) {
+    fun scheduleRetry(config: JSONObject?, attempt: Int, force: Boolean) {
         // A negative attempt count stops rescheduling.
         if (attempt < 0) {
             return
@@ -528,17 +528,17 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
         } else {
             20000L
         }
-        AbLog.log(
+        AppLogger.log(
             android.support.v4.media.session.g.r(
                 attempt,
                 "YFemoeABTestHelper \u5f53\u524d\u8bf7\u6c42\u91cd\u8bd5\u6b21\u6570:",
                 " \u5f53\u524d\u8bf7\u6c42\u7b49\u5f85\u65f6\u95f4:"
             ).append(delay / 1000L).append("\u79d2").toString()
         )
-        val task = RequestRunnable(this, config, force, attempt)
+        val task = ExperimentRequestTask(this, config, force, attempt)
         // The runner's handler thread is created lazily on first use.
         val handler: Handler = synchronized(Holder::class.java) {
-            val runner = AbLog.runner
+            val runner = AppLogger.runner
             var current = runner.value as Handler?
             if (current == null) {
                 val thread = HandlerThread("SAB.TaskRunner")
@@ -555,11 +555,11 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
         // Each call creates a new Timer, so calling this twice runs two independent repeating
         // schedules.
         val timer = Timer()
-        val task = RequestTimerTask(this, config, 1)
+        val task = RetryTask(this, config, 1)
         // An interval of 0 means the default of 14400000 ms (4 hours). The first run also waits
         // one full period.
         val period = if (interval == 0L) 14400000L else interval
-        AbLog.log("\u5f00\u59cb\u5012\u8ba1\u65f6\uff0c\u5faa\u73af\u5b9a\u65f6\u8bf7\u6c42\u65f6\u95f4" + period)
+        AppLogger.log("\u5f00\u59cb\u5012\u8ba1\u65f6\uff0c\u5faa\u73af\u5b9a\u65f6\u8bf7\u6c42\u65f6\u95f4" + period)
         timer.schedule(task, period, period)
     }
 

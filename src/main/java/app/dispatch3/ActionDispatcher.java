@@ -31,7 +31,7 @@ import com.ralvalor.unity.game.androidsupport.GameApplication;
 
 import actions.ModelActions;
 import app.crash.CrashGuard;
-import config.ConfigEndpoint;
+import gdpr.GdprConfig;
 import crashreport.ReportTask;
 import crashsettings.StartupSettings;
 import errors.ErrorMapper;
@@ -40,11 +40,10 @@ import factory.InstanceFactory;
 import json.codec.BufferPool;
 import json.codec.JsonCodec;
 import json.codec.JsonPoolConfig;
-import listeners.MediaListener;
-import remote.ConfigCallback;
+import callbacks.IndexedCallback;
 import source.InstanceSource;
-import text.Encodings;
-import text.TextMatcher;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.AdRequest;
@@ -153,10 +152,10 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
 
     public ActionDispatcher(InputStream inputStream) {
         this.type=7;
-        this.target=new JsonCodec(inputStream, Encodings.DEFAULT);
+        this.target=new JsonCodec(inputStream, Charsets.UTF_8);
     }
 
-    public ActionDispatcher(MediaListener listener, android.support.v4.media.b_2 callback) {
+    public ActionDispatcher(IndexedCallback listener, android.support.v4.media.b_2 callback) {
         this.type=8;
         this.target=callback;
     }
@@ -261,7 +260,7 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
                         // Only a referrer matching "fb" or "facebook" is stored, and only while
                         // the app events class is not in the crash guard set. A failure there is
                         // charged to that class, not to this handler.
-                        if (referrer != null && (TextMatcher.matches(referrer, "fb", false) || TextMatcher.matches(referrer, "facebook", false))
+                        if (referrer != null && (StringsKt.contains(referrer, "fb", false) || StringsKt.contains(referrer, "facebook", false))
                                 && !crashingObjects.contains(com.facebook.appevents.m.class)) {
                             try {
                                 com.facebook.v_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit().putString("install_referrer", referrer).apply();
@@ -430,7 +429,7 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
     public void onResponse(Response response) {
         com.google.firebase.b_2 configManager = (com.google.firebase.b_2) this.target;
         try {
-            String content = LocalUtils.decode(new String(response.responseContent, "utf-8"), ConfigEndpoint.key);
+            String content = LocalUtils.decode(new String(response.responseContent, "utf-8"), GdprConfig.accountId);
             if (AppUtils.getMetaDataInDeubg(com.explorestack.protobuf.openrtb.a_2.d, "SHOW_ADCONFIGS_JSON")) {
                 LogUtils.d("onResponse:\n" + content);
             }
@@ -442,7 +441,7 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
             // On a test device the config is fetched again from the other endpoint and this
             // response is dropped. b_2.h() is not called on that path.
             if (isTestDevice) {
-                HttpUtils.get(ConfigEndpoint.buildUrl("cfg.app.example", ConfigEndpoint.key, ConfigEndpoint.urlParams, ConfigEndpoint.urlExtras), new ConfigCallback(configManager));
+                HttpUtils.get(GdprConfig.buildUrl("cfg.app.example", GdprConfig.accountId, GdprConfig.userToken, GdprConfig.language), new app.config.ExperimentConfigManager(configManager));
                 return;
             }
             String version = object.optString("version");

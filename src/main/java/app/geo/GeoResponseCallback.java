@@ -34,7 +34,7 @@ public final class GeoResponseCallback implements Callback {
         // at the check above. The retry uses a fresh callback instance.
         GeoRequestState.retried = true;
         // reading the field makes sure GdprConfig is initialised
-        HashSet idSet = GdprConfig.idSet;
+        HashSet idSet = GdprConfig.allowedCountries;
         LogUtils.d("requestGeo url=https://geo-service.example/getgeo");
         HttpUtils.get("https://geo-service.example/getgeo", new GeoResponseCallback());
     }

@@ -15,16 +15,16 @@ import com.ralvalor.unity.iap.verification.IapVerification;
 import app.adid.AdidProxyHandler;
 import app.adid.AdvertisingIdHelper;
 import app.adjust.AdjustHelper;
+import app.brirezo.EasUtils;
 import app.config.IapConfig;
 import app.device.AnonymousIdTask;
 import app.dispatch.Dispatcher;
-import app.eas.EasHelper;
 import app.executor.ExecutorHolder;
 import app.storage.DbHolder;
 import app.storage.DbManager;
-import app.storage.DbManagerProvider;
 import app.storage.DbOpenHelper;
 import app.util.CommonUtils;
+import holders.ManagerHolder;
 
 import java.lang.reflect.Proxy;
 import java.text.ParseException;
@@ -78,7 +78,7 @@ public final class PurchaseManager
         if(DbOpenHelper.baseContext==null)
             DbOpenHelper.baseContext = context.getApplicationContext();
         DbManager.helper = DbHolder.instance;
-        store = DbManagerProvider.instance;
+        store = ManagerHolder.instance;
 
         try
         {
@@ -123,7 +123,7 @@ public final class PurchaseManager
         if(DbOpenHelper.baseContext==null)
             DbOpenHelper.baseContext = context.getApplicationContext();
         DbManager.helper = DbHolder.instance;
-        service.store = DbManagerProvider.instance;
+        service.store = ManagerHolder.instance;
         service.context = context;
         try
         {
@@ -221,7 +221,7 @@ public final class PurchaseManager
             object.put("mmpCondition", presto.mmpCondition);
             try
             {
-                object.put("easProperties", EasHelper.getProperties(this.context).toString());
+                object.put("easProperties", EasUtils.getBaseParams(this.context).toString());
             }
             catch(Exception ex)
             {

@@ -9,7 +9,7 @@ import com.facebook.appevents.h;
 import app.adjust.AdjustHelper;
 import app.config.IapConfig;
 import app.dispatch.Dispatcher;
-import app.eas.EasHelper;
+import app.brirezo.EasUtils;
 import app.executor.ExecutorHolder;
 import app.storage.DbManager;
 import app.util.CommonUtils;
@@ -102,7 +102,7 @@ public final class PurchaseSyncService
             object.put("mmpCondition", presto.mmpCondition);
             try
             {
-                object.put("easProperties", EasHelper.getProperties(this.context).toString());
+                object.put("easProperties", EasUtils.getBaseParams(this.context).toString());
             }
             catch(Exception ex)
             {
@@ -263,4 +263,30 @@ public final class PurchaseSyncService
         }
     }
 
+    /**
+     * Run by the sync timer: when no order is in flight, the oldest stored order that was never
+     * verified is submitted again.
+     */
+    public final void syncNext()
+    {
+        if(!ready || null==store)
+            return;
+        JSONObject row = store.getUnverifiedOrder();
+        if(null==row)
+            return;
+        try
+        {
+            JSONObject p = new JSONObject(row.optString("__purchase"));
+            ready = false;
+            recordPurchase(p.optString("SkuType"), p.optString("ProductId"), p.optString("Price"),
+                    p.optLong("PriceAmountMicros"), p.optString("PriceCurrencyCode"), p.optString("OrderId"),
+                    p.optString("PurchaseToken"), p.optLong("PurchaseTime"), p.optString("Notes"),
+                    p.optString("MmpCondition"));
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+            ready = true;
+        }
+    }
 }

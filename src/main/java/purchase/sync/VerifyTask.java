@@ -4,7 +4,7 @@ import com.facebook.appevents.h;
 import com.ralvalor.unity.iap.verification.IapVerification;
 
 import app.adjust.AdjustHelper;
-import app.eas.EasHelper;
+import app.brirezo.EasUtils;
 import app.util.CommonUtils;
 
 import io.bidmachine.util.n_2;
@@ -133,10 +133,10 @@ public final class VerifyTask
                 switch(mVerifyBelong)
                 {
                     case 0:
-                        jo.put("easProperties", EasHelper.getProperties(((PurchaseSyncService) mOwner).context).toString());
+                        jo.put("easProperties", EasUtils.getBaseParams(((PurchaseSyncService) mOwner).context).toString());
                         break;
                     default:
-                        jo.put("easProperties", EasHelper.getProperties(((PurchaseManager) mOwner).context).toString());
+                        jo.put("easProperties", EasUtils.getBaseParams(((PurchaseManager) mOwner).context).toString());
                         break;
                 }
             }

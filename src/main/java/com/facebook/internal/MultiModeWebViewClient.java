@@ -49,8 +49,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import strings.PrefixMatcher;
-import strings.SubstringMatcher;
+import kotlin.text.StringsKt;
 
 /**
  * One client serves several screens, picked by mode. Each mode casts target to its own type: 0 to
@@ -269,7 +268,7 @@ public final class MultiModeWebViewClient extends WebViewClient {
                 // This matches paths like "/dialog/oauth" and "/v2.3/dialog/oauth". Such URLs load
                 // inside the WebView.
                 boolean isDialogPath = uri.getPath() != null && Pattern.matches("^/(v\\d+\\.\\d+/)??dialog/.*", uri.getPath());
-                if (PrefixMatcher.startsWith(url, webDialog.c, false)) {
+                if (StringsKt.startsWith(url, webDialog.c, false)) {
                     Bundle values = webDialog.c(url);
                     String error = values.getString("error");
                     // "error_type" is used only when "error" is absent. The message is taken from
@@ -315,12 +314,12 @@ public final class MultiModeWebViewClient extends WebViewClient {
                         com.facebook.s requestError = new com.facebook.s(errorCode, error, errorMessage);
                         webDialog.e(new x_2(requestError, errorMessage));
                     }
-                } else if (PrefixMatcher.startsWith(url, "fbconnect://cancel", false)) {
+                } else if (StringsKt.startsWith(url, "fbconnect://cancel", false)) {
                     webDialog.cancel();
                 } else {
                     // Returning false lets the WebView load the page itself. Other URLs go to an
                     // external activity.
-                    if (isDialogPath || SubstringMatcher.contains(url, "touch", false)) {
+                    if (isDialogPath || StringsKt.contains(url, "touch", false)) {
                         return false;
                     }
                     try {

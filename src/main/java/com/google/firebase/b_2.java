@@ -274,7 +274,7 @@ public final class b_2 {
             GdprConfig.supportEmail = accountTokenKey.replace("@", "");
         }
 
-        if (GdprConfig.geoMetrics) {
+        if (GdprConfig.gdprEnabled) {
             // Region 0 with geoMetrics set overrides the stored consent flags with true.
             if (GdprConfig.geoRegion == 0) {
                 GdprConfig.userAgreed = true;

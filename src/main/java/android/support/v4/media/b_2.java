@@ -246,7 +246,7 @@ public class b_2 implements AdViewParentApi, Callback, AnalyticsEventLogger,
         AppLogger.log(sb.toString());
 
         // The change flag is set only when a listener exists; the config is logged either way.
-        if (((ExperimentRequestTask) c).callback.listener != null) {
+        if (((ExperimentRequestTask) c).callback.secondary != null) {
             Log.d("GameApplication", "当前ab测试配置有更新 onActiveComplete");
             AndroidWithUnity.IsABTestChanged = true;
         } else {
@@ -261,7 +261,7 @@ public class b_2 implements AdViewParentApi, Callback, AnalyticsEventLogger,
         // Code 2001 switches to periodic requests every 300000 ms (five minutes); any other code
         // retries with requestType lowered by one.
         if (errCode == 2001) {
-            callback.startPeriodicRequest(requestParams, 300000L);
+            callback.startTimer(requestParams, 300000L);
         } else {
             AppLogger.log("YFemoeABTestHelper code:" + errCode + "请求ABLog错误，重试" + errMsg);
             callback.scheduleRetry(requestParams, task.requestType - 1, task.ignoreInterval);

@@ -110,7 +110,7 @@ public class AndroidWithUnity {
     public void enableSdkLog() {
         // The local is never used. Reading the static field forces GdprManager's class
         // initialisation before the debug flags below are set.
-        Handler handler = GdprManager.handler;
+        Handler handler = GdprManager.mainHandler;
         LogUtils.setDebug(true);
         ConsentHelper.debug = true;
         k.c = true;
@@ -267,10 +267,10 @@ public class AndroidWithUnity {
         try {
             // Reading the static field forces GdprManager's class initialisation before
             // countryCode is read.
-            Handler handler = GdprManager.handler;
+            Handler handler = GdprManager.mainHandler;
             // An empty string is returned only when this read throws; otherwise the value is
             // returned exactly as GdprConfig holds it.
-            value = GdprConfig.countryCode;
+            value = GdprConfig.userToken;
             Log.d(TAG, "getDeviceCountryCode: " + value);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
@@ -282,7 +282,7 @@ public class AndroidWithUnity {
         // Stays UNKNOWN until the consent information exists, and also when the read throws.
         int value = ConsentInformation.ConsentStatus.UNKNOWN;
         try {
-            Handler handler = GdprManager.handler;
+            Handler handler = GdprManager.mainHandler;
             ConsentInformation consentInformation = ConsentHelper.consentInformation;
             if (consentInformation != null) {
                 value = consentInformation.getConsentStatus();

@@ -57,7 +57,7 @@ public class UnityActivity extends UnityPlayerActivity {
                 GdprBootstrap.dispatcher = new GdprDispatcher();
                 GdprBootstrap.init(this);
                 try {
-                    GdprManager.callback = callback;
+                    GdprManager.protoConfig = callback;
                     com.google.firebase.b_2.f();
                     // startPending was cleared above, so the delayed retry after 2500 ms is posted
                     // only if the calls in between set it again.

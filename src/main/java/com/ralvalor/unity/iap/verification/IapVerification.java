@@ -14,10 +14,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import network.NetworkConfig;
-import purchase.sync.PurchaseListener;
+import app.config.IapConfig;
+
 import purchase.sync.PurchaseManager;
 import purchase.sync.PurchaseRecord;
+import purchase.sync.VerifyListener;
 import verification.PurchaseListenerAdapter;
 import verification.VerificationState;
 
@@ -30,7 +31,7 @@ public final class IapVerification {
      * removed.
      */
     private static final HashMap<String, VerificationState> _verificationStates;
-    private static PurchaseListener verifyPurchaseListener;
+    private static VerifyListener verifyPurchaseListener;
 
     private IapVerification() {
     }
@@ -67,7 +68,7 @@ public final class IapVerification {
             Log.e("IapVerification", "IAP: Failed to initialize verification: context is null");
         } else {
             try {
-                NetworkConfig.timeoutMillis = 12000;
+                IapConfig.verifyTimeout = 12000;
                 PurchaseManager ins = PurchaseManager.instance;
                 ins.init(context);
                 ins.listener = verifyPurchaseListener;
