@@ -30,7 +30,6 @@ import cache.ClassCache
 import cache.ParamCache
 import cache.ParamCacheFactory
 import cache.TypeKey
-import callbacks.StateCallback
 import clients.ClientHolder
 import collections.CollectionUtils
 import com.applovin.impl.w8_2
@@ -44,7 +43,6 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController
-import coroutines.ResumableContinuation
 import functions.BinaryFunction
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -58,13 +56,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 import listeners.ClientListener
 import network.ResponseCallback
 import org.json.JSONObject
-import reflect.TypeClass
-import reflect.TypeRef
 import result.Failure
 import result.Outcome
 import remoteconfig.RetryTask
 import serial.Serializer
 import settings.AppSettings
+import social.listener.ILoginListener
 import sources.UpstreamFactory
 import support.ValueBundle
 import text.StringTools
@@ -76,7 +73,7 @@ import util.Holder
  * Shared callback holder; [kind] selects which of the implemented roles this instance plays.
  */
 class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, SuccessContinuation<Any?, Any?>, XCallback,
-    StateCallback, io.bidmachine.iab.utils.n_2, io.bidmachine.media3.datasource.g,
+    ILoginListener, io.bidmachine.iab.utils.n_2, io.bidmachine.media3.datasource.g,
     io.bidmachine.media3.exoplayer.hls.playlist.r, io.bidmachine.media3.exoplayer.mediacodec.l,
     io.bidmachine.media3.extractor.h, io.bidmachine.nativead.tasks.f,
     io.bidmachine.rendering.internal.controller.f {
@@ -279,10 +276,10 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
         }
     }
 
-    fun getOrCompute(type: TypeClass, typeArgs: ArrayList<*>): Any? {
+    fun getOrCompute(type: kotlin.reflect.KClass<*>, typeArgs: ArrayList<*>): Any? {
         when (kind) {
             8 -> {
-                val entry = (secondary as ClassCache).get(com.facebook.appevents.k.j(type)) as CacheEntry
+                val entry = (secondary as ClassCache).get(type.java) as CacheEntry
                 val cached = entry.reference.get()
                 var index = 0
                 // If the referenced cache has been cleared, a fresh one is created through the
@@ -295,7 +292,7 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
                 while (index < size) {
                     val typeArg = typeArgs[index]
                     index++
-                    keys.add(TypeKey(typeArg as TypeRef))
+                    keys.add(TypeKey(typeArg as kotlin.reflect.KType))
                 }
                 val entries = cache.entries
                 var stored = entries[keys]
@@ -321,7 +318,7 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
                 // This branch expects the ConcurrentHashMap that the BinaryFunction constructor
                 // builds only for kind 9. The kind 8 branch expects its ClassCache.
                 val caches = secondary as ConcurrentHashMap<Any, Any>
-                val typeClass = com.facebook.appevents.k.j(type)
+                val typeClass = type.java
                 var cacheValue = caches[typeClass]
                 if (cacheValue == null) {
                     cacheValue = ParamCache()
@@ -339,7 +336,7 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
                 while (index < size) {
                     val typeArg = typeArgs[index]
                     index++
-                    keys.add(TypeKey(typeArg as TypeRef))
+                    keys.add(TypeKey(typeArg as kotlin.reflect.KType))
                 }
                 val entries = cache.entries
                 var stored = entries[keys]
@@ -407,9 +404,9 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
         io.bidmachine.iab.mraid.s.a("ScriptInjector", io.bidmachine.iab.script.c_2(script, 1))
     }
 
-    fun onSignInFailed(type: SType, code: Int, message: String) {
+    override fun onSignInFailed(type: SType, code: Int, message: String) {
         Log.d("UserManager", "socialSignInAsync onFailed socialType:" + type + " code:" + code + " msg:" + message)
-        (secondary as ResumableContinuation).resumeWith(null)
+        (secondary as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.success(null))
     }
 
     fun onTriggerFailure(error: Throwable) {
@@ -506,11 +503,11 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
         registrar.pendingTriggers().add(trigger)
     }
 
-    fun onSignInSucceeded(result: io.bidmachine.media3.extractor.m) {
+    override fun onSignInSucceeded(result: io.bidmachine.media3.extractor.m) {
         val type = primary as SType
         val id = result.c
         Log.d("UserManager", "socialSignInAsync onSuccess socialType:" + type + " id:" + id)
-        (secondary as ResumableContinuation).resumeWith(result.c)
+        (secondary as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.success(result.c))
     }
 
     fun scheduleRetry(config: JSONObject?, attempt: Int, force: Boolean) {

@@ -340,7 +340,7 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
     @Override
     public void z(x_2 view, io.bidmachine.iab.b_2 error) {
         io.bidmachine.unified.f unifiedAd = (io.bidmachine.unified.f) this.target;
-        io.bidmachine.utils.a_2 adError = ErrorMapper.map(error);
+        io.bidmachine.utils.a_2 adError = ErrorMapper.mapError(error);
         k listener = (k) unifiedAd;
         ((AdProcessCallback) listener.b).processLoadFail(adError);
     }
@@ -348,7 +348,7 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
     @Override
     public void v(x_2 view, io.bidmachine.iab.b_2 error) {
         io.bidmachine.unified.f unifiedAd = (io.bidmachine.unified.f) this.target;
-        io.bidmachine.utils.a_2 adError = ErrorMapper.map(error);
+        io.bidmachine.utils.a_2 adError = ErrorMapper.mapError(error);
         k listener = (k) unifiedAd;
         ((AdProcessCallback) listener.b).processShowFail(adError);
     }

@@ -26,10 +26,10 @@ import com.ralvalor.unity.game.androidsupport.AndroidWithUnity;
 import abtest.ExperimentRequestTask;
 import analytics.EventConnector;
 import analytics.EventConnectorImpl;
-import config.ConfigValue;
 import app.dispatch.DispatchHolder;
 import app.dispatch3.ActionDispatcher;
 import app.dispatch3.AppLogger;
+import app.experiment.ExperimentInfo;
 import errors.StaleManifestException;
 import events.EventData;
 import gdpr.GdprConfig;
@@ -234,11 +234,11 @@ public class b_2 implements AdViewParentApi, Callback, AnalyticsEventLogger,
     }
 
     public void v(Serializable sz) {
-        Map<String, ConfigValue> map = (Map) sz;
+        Map<String, ExperimentInfo> map = (Map) sz;
         StringBuilder sb = new StringBuilder("当前请求并更新完成的配置");
         StringBuffer sb1 = new StringBuffer();
         if (map != null) {
-            for (Map.Entry<String, ConfigValue> entry : map.entrySet()) {
+            for (Map.Entry<String, ExperimentInfo> entry : map.entrySet()) {
                 sb1.append("\n[K] -> ").append(entry.getKey()).append(" [V] -> ").append(entry.getValue().toString()).append("\n");
             }
         }

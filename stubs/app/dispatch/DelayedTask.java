@@ -1,0 +1,10 @@
+// Stand-in for an internal of the Google Measurement SDK (not the real SDK): only the members the app calls.
+package app.dispatch;
+
+public final class DelayedTask {
+    public DelayedTask(TriggerRegistrar registrar, ServiceContext service, int kind) {
+    }
+
+    public void schedule(long delayMillis) {
+    }
+}

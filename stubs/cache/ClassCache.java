@@ -1,0 +1,8 @@
+// Stand-in for an internal of kotlinx.serialization (not the real library): only the members the app calls.
+package cache;
+
+public final class ClassCache {
+    public Object get(Class<?> type) {
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an internal of kotlinx.serialization (not the real library): only the members the app calls.
+package serial;
+
+public interface Serializer {
+}
