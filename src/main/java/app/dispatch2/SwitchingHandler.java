@@ -190,7 +190,7 @@ public final class SwitchingHandler implements l66, st3, xk0, f4.e_2, y1.e_2, co
                                 reports.add(errorLog);
                             }
                         }
-                        q8.q.X(reports, new SwitchingComparator(17));
+                        kotlin.collections.CollectionsKt.sortWith(reports, new SwitchingComparator(17));
                         JSONArray array = new JSONArray();
                         int i = 0;
                         // Only the first 1000 sorted reports are sent, but the callback gets the

@@ -865,6 +865,37 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
         }
     }
 
+    /**
+     * Type 8: the answer of an A/B test request, {"code": 0, "message": "", "updateTime": seconds,
+     * "experiments": [...]}. A nonzero code goes to the callback's failure path; otherwise the
+     * experiments are merged into the store and the merged map is handed on.
+     */
+    public void onConfigAnswer(com.facebook.appevents.f body) {
+        android.support.v4.media.b_2 callback = (android.support.v4.media.b_2) this.target;
+        String text = new String((byte[]) body.b, java.nio.charset.StandardCharsets.UTF_8);
+        AppLogger.log("ExperimentRequest response:\n" + AppLogger.formatJson(text));
+        try {
+            JSONObject answer = new JSONObject(text);
+            int code = answer.optInt("code", 0);
+            if (code != 0) {
+                callback.p(code, answer.optString("message"));
+                return;
+            }
+            long updateTime = answer.optLong("updateTime", 0L);
+            if (updateTime > 0L) {
+                settings.AbTestSettings.getInstance().setLastUpdateTime(updateTime);
+            }
+            callback.v(abtest.AbTestHolder.store.mergeExperiments(text));
+        } catch (Exception e) {
+            callback.p(-1, e.getMessage());
+        }
+    }
+
+    /** Type 8: the A/B test request got no answer. */
+    public void onConfigError(IOException error) {
+        ((android.support.v4.media.b_2) this.target).p(-1, error.getMessage());
+    }
+
     // Rethrows any throwable without declaring it
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // The cast is unchecked at runtime, so the original throwable propagates unchanged. The
