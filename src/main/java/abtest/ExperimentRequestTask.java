@@ -13,7 +13,7 @@ import app.dispatch.DispatchHolder;
 import app.thread.ThreadPools;
 import remoteconfig.RemoteConfig;
 import settings.AbTestSettings;
-import app.dispatch2.ConfigTask;
+import app.download2.HttpRequestTask;
 import app.dispatch3.ActionDispatcher;
 import app.dispatch3.AppLogger;
 
@@ -101,7 +101,7 @@ public final class ExperimentRequestTask implements Runnable {
         if (RemoteConfig.useChinaHost) url = "https://cn.abconfig.example/abtest/v1/";
         else url = "https://abconfig.example/abtest/v1/";
         AppLogger.log("SAB.SensorsABTestApiRequestHelper[imprint] requestExperiments url:" + url);
-        ConfigTask task = new ConfigTask(url, request_body, new f(callback), 8);
+        HttpRequestTask task = new HttpRequestTask("POST", url, request_body, new f(callback), 8);
         // The network call runs on the pool, not on this thread.
         ThreadPools.executor.submit(task);
     }

@@ -4,9 +4,9 @@ import app.abmanager.ABTestManager;
 import abtest.AbTestHolder;
 import cloudconfig.CloudConfig;
 import app.config.ConfigEntry;
-import app.dispatch2.ConfigTask;
 import app.dispatch3.AppLogger;
 import app.download.RequestCallback;
+import app.download2.HttpRequestTask;
 import app.brirezo.EasUtils;
 import app.storage.DbManager;
 import app.thread.ThreadPools;
@@ -489,7 +489,7 @@ public final class RemoteConfig
                 com.explorestack.protobuf.openrtb.a_2 proxyObj = null;
                 try {
                     proxyObj = new com.explorestack.protobuf.openrtb.a_2(27);
-                    ConfigTask task = new ConfigTask(url, json, proxyObj, 8);
+                    HttpRequestTask task = new HttpRequestTask("POST", url, json, proxyObj, 8);
                     ThreadPools.executor.submit(task);
                 } catch (Exception ignored) {
                 }
@@ -509,7 +509,7 @@ public final class RemoteConfig
             String requestLog = "YFRemoteConfig[imprint] one request".concat(url);
             k.f(requestLog);
             RequestCallback callback = new RequestCallback(this, url, jsonData, 4);
-            ConfigTask task = new ConfigTask(url, jsonData, callback, 8);
+            HttpRequestTask task = new HttpRequestTask("POST", url, jsonData, callback, 8);
             ThreadPools.executor.submit(task);
         } catch (Exception e) {
         }

@@ -3,7 +3,7 @@ package remoteconfig;
 import analytics.AppSession;
 import app.dispatch.DispatchHolder;
 import app.dispatch3.AppLogger;
-import app.retry.RetryCounter;
+import retry.RetryCounter;
 
 import com.facebook.appevents.k;
 import com.zenratra.utils.LogUtils;

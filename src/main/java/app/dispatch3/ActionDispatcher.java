@@ -30,6 +30,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.ralvalor.unity.game.androidsupport.GameApplication;
 
 import actions.ModelActions;
+import app.core.ListenerRegistry;
 import app.crash.CrashGuard;
 import gdpr.GdprConfig;
 import crashreport.ReportTask;
@@ -37,6 +38,7 @@ import crashsettings.StartupSettings;
 import errors.ErrorMapper;
 import eventstore.EventStore;
 import factory.InstanceFactory;
+import http.StatusListener;
 import json.codec.BufferPool;
 import json.codec.JsonCodec;
 import json.codec.JsonPoolConfig;
@@ -96,7 +98,7 @@ import org.json.JSONObject;
  * constructor used. Each method casts target to the class it expects, so calling a method meant
  * for another role throws ClassCastException.
  */
-public final class ActionDispatcher implements OnCompleteListener, a0_2, InstallReferrerStateListener, SuccessContinuation, InstanceFactory, Callback, NetworkConfigParams, y_2, io.bidmachine.media3.exoplayer.image.c_2, d_2, g, io.bidmachine.rendering.c_2, e_2 {
+public final class ActionDispatcher implements OnCompleteListener, a0_2, InstallReferrerStateListener, SuccessContinuation, InstanceFactory, Callback, NetworkConfigParams, y_2, io.bidmachine.media3.exoplayer.image.c_2, d_2, g, io.bidmachine.rendering.c_2, e_2, ListenerRegistry {
     // Selects which role this instance plays in the methods that switch on it
     public final int type;
     /**
@@ -340,7 +342,7 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
     @Override
     public void z(x_2 view, io.bidmachine.iab.b_2 error) {
         io.bidmachine.unified.f unifiedAd = (io.bidmachine.unified.f) this.target;
-        io.bidmachine.utils.a_2 adError = ErrorMapper.mapError(error);
+        io.bidmachine.utils.a_2 adError = ErrorMapper.map(error);
         k listener = (k) unifiedAd;
         ((AdProcessCallback) listener.b).processLoadFail(adError);
     }
@@ -348,7 +350,7 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
     @Override
     public void v(x_2 view, io.bidmachine.iab.b_2 error) {
         io.bidmachine.unified.f unifiedAd = (io.bidmachine.unified.f) this.target;
-        io.bidmachine.utils.a_2 adError = ErrorMapper.mapError(error);
+        io.bidmachine.utils.a_2 adError = ErrorMapper.map(error);
         k listener = (k) unifiedAd;
         ((AdProcessCallback) listener.b).processShowFail(adError);
     }
@@ -870,12 +872,12 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
      * "experiments": [...]}. A nonzero code goes to the callback's failure path; otherwise the
      * experiments are merged into the store and the merged map is handed on.
      */
-    public void onConfigAnswer(com.facebook.appevents.f body) {
+    @Override
+    public void notifySuccess(StatusListener response) {
         android.support.v4.media.b_2 callback = (android.support.v4.media.b_2) this.target;
-        String text = new String((byte[]) body.b, java.nio.charset.StandardCharsets.UTF_8);
-        AppLogger.log("ExperimentRequest response:\n" + AppLogger.formatJson(text));
+        AppLogger.log("ExperimentRequest response:\n" + AppLogger.formatJson(response.body));
         try {
-            JSONObject answer = new JSONObject(text);
+            JSONObject answer = new JSONObject(response.body);
             int code = answer.optInt("code", 0);
             if (code != 0) {
                 callback.p(code, answer.optString("message"));
@@ -885,15 +887,16 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
             if (updateTime > 0L) {
                 settings.AbTestSettings.getInstance().setLastUpdateTime(updateTime);
             }
-            callback.v(abtest.AbTestHolder.store.mergeExperiments(text));
+            callback.v(abtest.AbTestHolder.store.mergeExperiments(response.body));
         } catch (Exception e) {
             callback.p(-1, e.getMessage());
         }
     }
 
-    /** Type 8: the A/B test request got no answer. */
-    public void onConfigError(IOException error) {
-        ((android.support.v4.media.b_2) this.target).p(-1, error.getMessage());
+    /** Type 8: the A/B test request got no 2xx answer. */
+    @Override
+    public void notifyFailure(StatusListener response) {
+        ((android.support.v4.media.b_2) this.target).p(response.code, response.error);
     }
 
     // Rethrows any throwable without declaring it

@@ -1,19 +1,17 @@
 package app.download;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-
-import com.facebook.appevents.f;
 import com.facebook.appevents.k;
 
-import network.ResponseCallback;
+import app.core.ListenerRegistry;
+import http.StatusListener;
 import remoteconfig.RemoteConfig;
 
 /**
- * Kind 4 handles the answer of an online-parameter request: the body updates the config, a failure
- * retries after 60 s. Kind 2 only keeps a context and two worker pools.
+ * Kind 4 handles the answer of an online-parameter request: a 2xx body updates the config; any
+ * other code retries after 20 s, no answer after 60 s. Kind 2 only keeps a context and two worker
+ * pools.
  */
-public final class RequestCallback implements ResponseCallback {
+public final class RequestCallback implements ListenerRegistry {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -35,21 +33,20 @@ public final class RequestCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(f body) {
+    public void notifySuccess(StatusListener response) {
         if (kind != 4) {
             return;
         }
-        String response = new String((byte[]) body.b, StandardCharsets.UTF_8);
-        k.f("YFRemoteConfig request config onSuccess respse：" + response);
-        ((RemoteConfig) first).updateConfig(response);
+        k.f("YFRemoteConfig request config onSuccess code：" + response.code + " respse：" + response.body);
+        ((RemoteConfig) first).updateConfig(response.body);
     }
 
     @Override
-    public void onError(IOException error) {
+    public void notifyFailure(StatusListener response) {
         if (kind != 4) {
             return;
         }
-        k.f("YFRemoteConfig[imprint] fail:" + error.getMessage());
-        RemoteConfig.retryRequest((RemoteConfig) first, (String) second, (String) third, 60);
+        k.f("YFRemoteConfig[imprint] fail:" + response.error + " code:" + response.code + " " + response.body);
+        RemoteConfig.retryRequest((RemoteConfig) first, (String) second, (String) third, response.error != null ? 60 : 20);
     }
 }

@@ -16,7 +16,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import events.StatusListener;
+import http.StatusListener;
 
 /**
  * Kinds 0 and 1 forward their fields to c_2.a. Any other kind performs an HTTP request with first
@@ -116,9 +116,9 @@ public final class HttpRequestTask implements Runnable {
                 // connection are closed.
                 int code = response.code;
                 if (code < 300 && code >= 200) {
-                    listener.addListener(response);
+                    listener.notifySuccess(response);
                 } else {
-                    listener.removeListener(response);
+                    listener.notifyFailure(response);
                 }
                 return;
             }

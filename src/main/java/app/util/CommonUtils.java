@@ -51,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
 
-import com.facebook.internal.ResultCallback;
+import network.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -66,7 +66,7 @@ import units.UnitConversion;
 public abstract class CommonUtils {
     public static boolean enabled = false;
 
-    public static void postJson(String url, String body, ResultCallback callback) {
+    public static void postJson(String url, String body, ResponseCallback callback) {
         // body.getBytes() uses the platform default charset, which is UTF-8 on Android.
         HttpUtils.post(url, "2.0", null, true, w8_2.t("Content-Type", "application/json"), body.getBytes(), new DispatchHolder(callback, url, false, 7));
     }

@@ -1,13 +1,16 @@
 package com.facebook.appevents;
 
+import app.core.ListenerRegistry;
 import auth.listener.OnDeleteListener;
+import http.StatusListener;
 
 /**
  * Holder built by the app around one object, kept in field b. As the OnDeleteListener of
  * SdkHelper.deleteUser (UserManager.deleteUserAsync), b is the coroutine continuation that is
- * resumed with the delete result.
+ * resumed with the delete result. As the ListenerRegistry of an HttpRequestTask, it hands the
+ * answer on to b.
  */
-public final class f implements OnDeleteListener {
+public final class f implements OnDeleteListener, ListenerRegistry {
     public Object b;
 
     public f() {
@@ -15,5 +18,15 @@ public final class f implements OnDeleteListener {
 
     public f(Object b) {
         this.b = b;
+    }
+
+    @Override
+    public void notifySuccess(StatusListener response) {
+        ((ListenerRegistry) b).notifySuccess(response);
+    }
+
+    @Override
+    public void notifyFailure(StatusListener response) {
+        ((ListenerRegistry) b).notifyFailure(response);
     }
 }
