@@ -15,6 +15,8 @@ public final class Flags {
     public static final CachedFlag SGTM_BATCH_UPLOAD = flag("sgtm_batch_upload", false);
     public static final CachedFlag SGTM_UPLOAD_LATENCY = flag("sgtm_upload_latency", 0L);
     public static final CachedFlag UPLOAD_DELAY = flag("upload_delay", 0L);
+    public static final CachedFlag classifyErrors = flag("classify_errors", false);
+    public static final CachedFlag maxRetryDelay = flag("max_retry_delay", 0);
 
     private Flags() {
     }

@@ -43,6 +43,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.common.CrashlyticsController
+import dispatch.Flags
 import functions.BinaryFunction
 import java.io.IOException
 import java.lang.ref.WeakReference
@@ -466,7 +467,7 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
             registrar.pendingTriggers().add(trigger)
             // Once the delay passes the configured maximum, it resets to 1 and the trigger stays
             // queued with no retry scheduled.
-            if (registrar.retryDelay > (Flags.maxRetryDelay.resolve(null) as Int)) {
+            if (registrar.retryDelay > (Flags.maxRetryDelay.get(null) as Int)) {
                 registrar.retryDelay = 1
                 ServiceContext.checkLogger(logger)
                 logger.warning.logArgs(
