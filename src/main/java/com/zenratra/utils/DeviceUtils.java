@@ -21,6 +21,11 @@ public class DeviceUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
+    /** dp to pixels at the screen density, rounded to the nearest pixel. */
+    public static int dip2px(Context context, int dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
     /**
      * A large or extra-large screen counts as a pad.
      */
