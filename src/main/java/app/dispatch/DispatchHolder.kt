@@ -30,6 +30,7 @@ import cache.ClassCache
 import cache.ParamCache
 import cache.ParamCacheFactory
 import cache.TypeKey
+import callbacks.StateCallback
 import clients.ClientHolder
 import collections.CollectionUtils
 import com.applovin.impl.w8_2
@@ -74,7 +75,7 @@ import util.Holder
  * Shared callback holder; [kind] selects which of the implemented roles this instance plays.
  */
 class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, SuccessContinuation<Any?, Any?>, XCallback,
-    ILoginListener, io.bidmachine.iab.utils.n_2, io.bidmachine.media3.datasource.g,
+    StateCallback, ILoginListener, io.bidmachine.iab.utils.n_2, io.bidmachine.media3.datasource.g,
     io.bidmachine.media3.exoplayer.hls.playlist.r, io.bidmachine.media3.exoplayer.mediacodec.l,
     io.bidmachine.media3.extractor.h, io.bidmachine.nativead.tasks.f,
     io.bidmachine.rendering.internal.controller.f {
@@ -708,7 +709,7 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
         // compareAndSet makes this transition fire once per state change. c() performs the
         // opposite transition.
         if (controller.k_2.compareAndSet(true, false)) {
-            val view = (controller.d.c as WeakReference<*>).get() as io.bidmachine.rendering.ad.view.g?
+            val view = (controller.d.target as WeakReference<*>).get() as io.bidmachine.rendering.ad.view.g?
             if (view != null) {
                 view.e()
                 io.bidmachine.util.k.a(io.bidmachine.rendering.ad.view.b_2(view, 2))
@@ -719,7 +720,7 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
     override fun c() {
         val controller = secondary as io.bidmachine.rendering.internal.controller.c_2
         if (controller.k_2.compareAndSet(false, true)) {
-            val view = (controller.d.c as WeakReference<*>).get() as io.bidmachine.rendering.ad.view.g?
+            val view = (controller.d.target as WeakReference<*>).get() as io.bidmachine.rendering.ad.view.g?
             if (view != null) {
                 io.bidmachine.util.k.a(io.bidmachine.rendering.ad.view.b_2(view, 0))
             }
