@@ -13,4 +13,9 @@ public final class w8_2 {
         map.put(key, value);
         return map;
     }
+
+    /** first, the number, then second and text, e.g. "code ", 3, " msg ", "x" give "code 3 msg x". */
+    public static String k(int value, String first, String second, String text) {
+        return first + value + second + text;
+    }
 }

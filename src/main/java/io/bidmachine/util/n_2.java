@@ -29,9 +29,11 @@ import org.json.JSONObject;
  * 0 the V5 event store (n_2.j): b is the DataDbHelper of easpro_data_five, tables user and event;
  * 5 the answer to a V5 upload: b is the AnalyticsUploader, c the body sent;
  * 6 the answer to a fid request: b is the app id, c the ResultCallback;
- * 8 a list node: c is the value, d the next node.
+ * 8 a list node: c is the value, d the next node;
+ * 11, 12 the answer to a purchase result request of a PurchaseManager (11) or a PurchaseSyncService
+ * (12): b is that owner, c the PurchaseRecord, d the request token.
  */
-public final class n_2 implements ListenerRegistry {
+public final class n_2 implements ListenerRegistry, network.ResponseCallback {
     public final int a;
     public Object b;
     public Object c;
@@ -50,6 +52,11 @@ public final class n_2 implements ListenerRegistry {
 
     public n_2(String appId, ResultCallback callback) {
         this(6, appId, callback);
+    }
+
+    public n_2(Object owner, purchase.sync.PurchaseRecord record, String requestToken, int code) {
+        this(code, owner, record);
+        this.d = requestToken;
     }
 
     /**
@@ -197,6 +204,30 @@ public final class n_2 implements ListenerRegistry {
             case 6:
                 EasUtils.fidRequesting = false;
                 ((ResultCallback) this.c).onError(reason);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onSuccess(com.facebook.appevents.f body) {
+        switch (this.a) {
+            case 11:
+            case 12:
+                purchase.sync.PurchaseResponse.onAnswer(this.b, (purchase.sync.PurchaseRecord) this.c, (String) this.d, body);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onError(java.io.IOException error) {
+        switch (this.a) {
+            case 11:
+            case 12:
+                purchase.sync.PurchaseResponse.onError(this.b, (purchase.sync.PurchaseRecord) this.c, (String) this.d);
                 return;
             default:
                 return;

@@ -6,7 +6,7 @@ import analytics2.AnalyticsUploader;
 
 /**
  * Merged timer task of own code; b is the case code, a its target. 1: the periodic V5 send of an
- * AnalyticsUploader (a), reason 1 (time gap).
+ * AnalyticsUploader (a), reason 1 (time gap). 3: the purchase sync tick of a PurchaseSyncService (a).
  */
 public final class d_2 extends TimerTask {
     public final Object a;
@@ -26,6 +26,9 @@ public final class d_2 extends TimerTask {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                return;
+            case 3:
+                ((purchase.sync.PurchaseSyncService) this.a).syncNext();
                 return;
             default:
                 return;

@@ -34,4 +34,9 @@ public final class g {
     public static String h(String a, String b, StringBuilder builder) {
         return builder.append(a).append(b).toString();
     }
+
+    /** A builder holding prefix, the number and suffix, e.g. "try ", 2 and ":" give "try 2:". */
+    public static StringBuilder r(int value, String prefix, String suffix) {
+        return new StringBuilder(prefix).append(value).append(suffix);
+    }
 }

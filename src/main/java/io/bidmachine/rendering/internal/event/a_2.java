@@ -14,12 +14,25 @@ import org.json.JSONObject;
 /**
  * The V3 event store left from older versions: the user and event tables of easpro_data. c is
  * the lock, d the DbOpenHelper (schema 2); e is the one store, made by GameApplication only while
- * that file exists.
+ * that file exists. Built with an owner, a record and kind 12 (PurchaseManager) or 13
+ * (PurchaseSyncService), it is instead the answer handler of a purchase submit.
  */
-public final class a_2 {
+public final class a_2 implements network.ResponseCallback {
     public Object c;
     public DbOpenHelper d;
     public static a_2 e;
+    public int kind;
+    public Object owner;
+    public purchase.sync.PurchaseRecord record;
+
+    public a_2() {
+    }
+
+    public a_2(Object owner, purchase.sync.PurchaseRecord record, boolean flag, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.record = record;
+    }
 
     /**
      * The same number form as n_2.n.
@@ -56,6 +69,30 @@ public final class a_2 {
                 db.delete(table, "__id <= ?", new String[]{String.valueOf(lastId)});
             }
             return rows;
+        }
+    }
+
+    @Override
+    public void onSuccess(com.facebook.appevents.f body) {
+        switch (this.kind) {
+            case 12:
+            case 13:
+                purchase.sync.PurchaseResponse.onAnswer(this.owner, this.record, body);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onError(java.io.IOException error) {
+        switch (this.kind) {
+            case 12:
+            case 13:
+                purchase.sync.PurchaseResponse.onError(this.owner, this.record, null);
+                return;
+            default:
+                return;
         }
     }
 }
