@@ -55,6 +55,11 @@ public final class h {
         return name.toLowerCase(Locale.ROOT);
     }
 
+    /** The bytes of a masked signal field, as they are. */
+    public static byte[] y(byte[] data) {
+        return data;
+    }
+
     /** Logs a rendering event of the given source; args fill the %s of format. */
     public static void c(Object source, String format, boolean error, Object... args) {
         if (!i) {
