@@ -3,7 +3,13 @@ package io.bidmachine;
 
 import android.content.Context;
 
-public class u0 implements io.bidmachine.utils.lazy.b_2 {
+public class u0 implements io.bidmachine.utils.lazy.b_2, kotlin.jvm.functions.Function0 {
     public u0(Context context, int type) {
+    }
+
+    /** The value made on first use of the lazy it starts; none here. */
+    @Override
+    public Object invoke() {
+        return null;
     }
 }

@@ -2,5 +2,5 @@
 package com.facebook.internal;
 
 public final class g0_2 {
-    public static Object c;
+    public static com.explorestack.protobuf.openrtb.a_2 c;
 }

@@ -4,6 +4,7 @@ package io.bidmachine.internal;
 import java.lang.ref.WeakReference;
 
 public class r0_2 {
+    public com.iab.omid.library.appodeal.adsession.AdSession e;
     public WeakReference h;
 
     public static void d(String step) {

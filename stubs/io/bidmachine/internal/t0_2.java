@@ -2,4 +2,5 @@
 package io.bidmachine.internal;
 
 public class t0_2 {
+    public static com.iab.omid.library.appodeal.adsession.Partner c;
 }

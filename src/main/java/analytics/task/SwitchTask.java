@@ -1193,7 +1193,7 @@ public final class SwitchTask implements Runnable {
                 filter.addAction("com.google.android.gms.measurement.BATCHES_AVAILABLE");
             }
             e_2 receiver = new e_2(utilsServices);
-            ContextCompat.h(utilsServices.context, receiver, filter);
+            ContextCompat.registerReceiver(utilsServices.context, receiver, filter, ContextCompat.RECEIVER_EXPORTED);
             MeasurementLogger utilsLogger = utilsServices.logger;
             AppServices.requireStarted(utilsLogger);
             utilsLogger.debug.log("Registered app receiver");

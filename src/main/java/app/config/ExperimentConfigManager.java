@@ -50,15 +50,13 @@ import app.experiment.ExperimentParam;
 
 import app.store.CacheStore;
 
-import app.error.ErrorMapper;
+import errors.ErrorMapper;
 
 import app.render.RenderHelper;
 
 import app.task.TaskResultHandler;
 
 import app.listen.ResultListener;
-
-import json.codec.JsonCodec;
 
 import io.bidmachine.AdListener;
 import io.bidmachine.AdProcessCallback;
@@ -115,7 +113,7 @@ public final class ExperimentConfigManager implements ResultListener, RemoteCall
                 this.delegate = new m0_2();
                 return;
             case 17:
-                this.delegate = new JsonCodec();
+                this.delegate = new io.bidmachine.media3.ui.TrackSelector();
                 return;
             case 21:
                 this.delegate = new io.bidmachine.media3.exoplayer.hls.d_2(5, 1.0F, false);
@@ -515,7 +513,7 @@ public final class ExperimentConfigManager implements ResultListener, RemoteCall
     }
 
     public void updatePlayback(int i, boolean z) {
-        JsonCodec trackSelector = (JsonCodec) this.delegate;
+        io.bidmachine.media3.ui.TrackSelector trackSelector = (io.bidmachine.media3.ui.TrackSelector) this.delegate;
         // Nothing is applied when z is false.
         if (z) {
             trackSelector.apply(i);

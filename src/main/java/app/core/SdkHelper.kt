@@ -57,7 +57,6 @@ import java.util.Locale
 import java.util.UUID
 import java.util.regex.Pattern
 
-import kotlin.jvm.internal.b0_2
 import kotlin.math.abs
 
 import kotlinx.coroutines.CancellableContinuation as l
@@ -78,7 +77,7 @@ abstract class SdkHelper {
 
     override fun toString(): String {
         return when (typeTag) {
-            1 -> b0_2.a(javaClass).c()
+            1 -> kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(javaClass).simpleName.toString()
             else -> super.toString()
         }
     }
@@ -372,7 +371,7 @@ abstract class SdkHelper {
             a: Array<Any>,
             offset: Int,
             length: Int,
-            self: q8.g
+            self: AbstractMutableList<*>
         ): String {
             // The capacity is a guess of two brackets plus three characters per element. Example:
             // ["a", "b"] gives "[a, b]".
@@ -771,7 +770,7 @@ abstract class SdkHelper {
                 throw p("Invalid Code Verifier.")
             } else {
                 try {
-                    val bytes = codeVerifier.toByteArray(m9.a_2.b)
+                    val bytes = codeVerifier.toByteArray(Charsets.US_ASCII)
                     val messageDigest = MessageDigest.getInstance("SHA-256")
                     messageDigest.update(bytes, 0, bytes.size)
                     // Flags 11 are URL_SAFE | NO_WRAP | NO_PADDING. A 32-byte SHA-256 digest

@@ -78,7 +78,7 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
     StateCallback, ILoginListener, io.bidmachine.iab.utils.n_2, io.bidmachine.media3.datasource.g,
     io.bidmachine.media3.exoplayer.hls.playlist.r, io.bidmachine.media3.exoplayer.mediacodec.l,
     io.bidmachine.media3.extractor.h, io.bidmachine.nativead.tasks.f,
-    io.bidmachine.rendering.internal.controller.f {
+    io.bidmachine.rendering.internal.controller.f, Runnable {
 
     /**
      * Set once per constructor. The meaning of primary and secondary depends on it.
@@ -1079,5 +1079,19 @@ class DispatchHolder : Continuation<Any?, Any?>, com.facebook.internal.s0_2, Suc
 
     override fun a() {
         (secondary as io.bidmachine.rendering.internal.controller.c_2).e()
+    }
+
+    /**
+     * Kind 29 from RegistrationHolder.hideLoading, run on the UI thread: primary is the loading
+     * view, secondary the panel; the view leaves the panel's window and the panel forgets it.
+     */
+    override fun run() {
+        when (kind) {
+            29 -> {
+                val panel = secondary as app.registration.RegistrationHolder
+                (panel.second as android.view.WindowManager).removeView(primary as android.view.View)
+                panel.third = null
+            }
+        }
     }
 }

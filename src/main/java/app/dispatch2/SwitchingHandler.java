@@ -251,7 +251,7 @@ public final class SwitchingHandler implements l66, st3, xk0, f4.e_2, y1.e_2, co
         m5.l0_2 sessionEvent = (m5.l0_2) obj;
         String json = m5.m0_2.b.a(sessionEvent);
         Log.d("EventGDTLogger", "Session Event Type: SESSION_START");
-        Charset charset = m9.a_2.a;
+        Charset charset = kotlin.text.Charsets.UTF_8;
         // The JSON text is encoded with the charset from m9.a_2.a.
         byte[] bytes = json.getBytes(charset);
         return bytes;

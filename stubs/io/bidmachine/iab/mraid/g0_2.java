@@ -4,7 +4,12 @@ package io.bidmachine.iab.mraid;
 import android.content.Context;
 
 public class g0_2 extends android.webkit.WebView {
+    public boolean e;
+
     public g0_2(Context context) {
         super(context);
+    }
+
+    public void c() {
     }
 }

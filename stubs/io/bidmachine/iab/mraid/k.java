@@ -9,4 +9,7 @@ public class k {
 
     public void l() {
     }
+
+    public void m(String url) {
+    }
 }

@@ -7,4 +7,7 @@ public class s {
 
     public static void f(String tag, io.bidmachine.utils.lazy.b_2 message) {
     }
+
+    public static void d(String tag, Throwable failure) {
+    }
 }

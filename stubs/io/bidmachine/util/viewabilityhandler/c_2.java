@@ -10,4 +10,7 @@ public interface c_2 {
 
     default void d(boolean visible) {
     }
+
+    default void O(io.bidmachine.util.viewabilitytracker.model.a_2 event, io.bidmachine.media3.extractor.m info) {
+    }
 }

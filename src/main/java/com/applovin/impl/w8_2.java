@@ -14,6 +14,41 @@ public final class w8_2 {
         return map;
     }
 
+    /** The request code of a Facebook activity: 1 (login) gives 0xface, the next kinds count on from it. */
+    public static int a(int kind) {
+        return 0xface + kind - 1;
+    }
+
+    /** The name of a default audience: 1 none, 2 only_me, 3 friends, 4 everyone. */
+    public static String C(int audience) {
+        switch (audience) {
+            case 2:
+                return "only_me";
+            case 3:
+                return "friends";
+            case 4:
+                return "everyone";
+            default:
+                return null;
+        }
+    }
+
+    /** The name of a login behaviour, used as the login intent's action; 1 is NATIVE_WITH_FALLBACK. */
+    public static String D(int behavior) {
+        switch (behavior) {
+            case 2:
+                return "NATIVE_ONLY";
+            case 3:
+                return "KATANA_ONLY";
+            case 4:
+                return "WEB_ONLY";
+            case 5:
+                return "DIALOG_ONLY";
+            default:
+                return "NATIVE_WITH_FALLBACK";
+        }
+    }
+
     /** first, the number, then second and text, e.g. "code ", 3, " msg ", "x" give "code 3 msg x". */
     public static String k(int value, String first, String second, String text) {
         return first + value + second + text;

@@ -75,6 +75,11 @@ public final class h {
         }
     }
 
+    /** Logs a failure of a rendering action. */
+    public static void f(Throwable thrown) {
+        c("Event", String.valueOf(thrown), true);
+    }
+
     private static void log(String tag, String message, boolean error) {
         if (error) {
             Log.e(tag, message);

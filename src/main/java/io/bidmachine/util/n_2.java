@@ -31,7 +31,8 @@ import org.json.JSONObject;
  * 6 the answer to a fid request: b is the app id, c the ResultCallback;
  * 8 a list node: c is the value, d the next node;
  * 11, 12 the answer to a purchase result request of a PurchaseManager (11) or a PurchaseSyncService
- * (12): b is that owner, c the PurchaseRecord, d the request token.
+ * (12): b is that owner, c the PurchaseRecord, d the request token;
+ * 13 the callback of a link a BidMachine ad opens: b is the unified ad, c its callback.
  */
 public final class n_2 implements ListenerRegistry, network.ResponseCallback {
     public final int a;
@@ -52,6 +53,10 @@ public final class n_2 implements ListenerRegistry, network.ResponseCallback {
 
     public n_2(String appId, ResultCallback callback) {
         this(6, appId, callback);
+    }
+
+    public n_2(io.bidmachine.unified.f ad, io.bidmachine.iab.utils.n_2 callback) {
+        this(13, ad, callback);
     }
 
     public n_2(Object owner, purchase.sync.PurchaseRecord record, String requestToken, int code) {
@@ -101,6 +106,14 @@ public final class n_2 implements ListenerRegistry, network.ResponseCallback {
      */
     public synchronized int size() {
         return (int) DatabaseUtils.queryNumEntries(((DataDbHelper) this.b).getReadableDatabase(), "event");
+    }
+
+    /**
+     * The stack trace trimmer role of the Crashlytics branch of crashlytics.internal.common.u: the
+     * frames are kept as they are.
+     */
+    public StackTraceElement[] g(StackTraceElement[] frames) {
+        return frames;
     }
 
     /**

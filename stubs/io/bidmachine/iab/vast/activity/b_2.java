@@ -5,6 +5,7 @@ public class b_2 {
     public boolean i;
     public boolean g;
     public boolean j;
+    public boolean k;
     public int d;
     public float c;
 }

@@ -14,11 +14,29 @@ public class p {
     public int V;
     public float W;
     public Progress m;
+    public Object y;
+    public boolean F;
+    public android.widget.FrameLayout p;
+    public Object q;
+    /** WebViews that saw a user gesture. */
+    public final java.util.HashSet<android.webkit.WebView> O = new java.util.HashSet<>();
+
+    public void h(java.util.List<?> trackingUrls) {
+    }
+
+    public void G() {
+    }
+
+    public void H() {
+    }
 
     public static void e(p view) {
     }
 
     public static void r(p view) {
+    }
+
+    public static void f(p view, Object companion, String url) {
     }
 
     public void o(io.bidmachine.iab.b_2 error) {

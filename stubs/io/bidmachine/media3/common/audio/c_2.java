@@ -10,7 +10,7 @@ public class c_2 {
         return null;
     }
 
-    public static Set p(String origin) {
-        return null;
+    public static Set<String> p(String origin) {
+        return java.util.Collections.singleton(origin);
     }
 }

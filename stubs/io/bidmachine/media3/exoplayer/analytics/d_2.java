@@ -3,4 +3,5 @@ package io.bidmachine.media3.exoplayer.analytics;
 
 public class d_2 {
     public io.bidmachine.media3.common.o0_2 h;
+    public shared.PeriodQueueTracker e;
 }

@@ -2,4 +2,6 @@
 package io.bidmachine.media3.exoplayer.video;
 
 public class m {
+    public m(measurement.PersistedState state, long intervalMillis) {
+    }
 }

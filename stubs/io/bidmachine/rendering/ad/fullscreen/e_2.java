@@ -2,4 +2,5 @@
 package io.bidmachine.rendering.ad.fullscreen;
 
 public class e_2 {
+    public shared.AdViewCallback c;
 }

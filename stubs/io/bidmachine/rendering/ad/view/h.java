@@ -34,4 +34,7 @@ public interface h {
 
     default void onAdLoaded(Object adView) {
     }
+
+    default void A(Object adView, io.bidmachine.util.viewabilitytracker.model.a_2 event, io.bidmachine.media3.extractor.m info) {
+    }
 }

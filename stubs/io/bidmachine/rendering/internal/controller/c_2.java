@@ -5,6 +5,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class c_2 {
+    public io.bidmachine.rendering.internal.event.a_2 a;
     public app.dispatch3.ActionDispatcher d;
     public final ConcurrentLinkedQueue g = new ConcurrentLinkedQueue();
     public io.bidmachine.rendering.internal.state.e_2 f_2;

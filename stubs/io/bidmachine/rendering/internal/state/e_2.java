@@ -6,6 +6,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class e_2 {
     public final AtomicBoolean d = new AtomicBoolean();
     public final AtomicBoolean m = new AtomicBoolean();
+    public final AtomicBoolean j = new AtomicBoolean();
 
     public void a(int state) {
     }

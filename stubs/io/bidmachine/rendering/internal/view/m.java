@@ -2,4 +2,5 @@
 package io.bidmachine.rendering.internal.view;
 
 public class m {
+    public io.bidmachine.rendering.internal.event.a_2 b;
 }

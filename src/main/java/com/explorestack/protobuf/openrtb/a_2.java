@@ -1,5 +1,6 @@
 package com.explorestack.protobuf.openrtb;
 
+import com.facebook.AccessToken;
 import com.facebook.appevents.k;
 import com.ralvalor.unity.game.androidsupport.GameApplication;
 import com.zenratra.utils.CacheUtils;
@@ -7,6 +8,8 @@ import com.zenratra.utils.CacheUtils;
 import app.core.ListenerRegistry;
 import http.StatusListener;
 import remoteconfig.RemoteConfigHolder;
+
+import org.json.JSONObject;
 
 /**
  * Merged holder of own code; a is the case code.
@@ -34,6 +37,13 @@ public final class a_2 implements ListenerRegistry {
         if (e == null && d != null) {
             e = CacheUtils.get(d);
         }
+    }
+
+    /**
+     * A graph POST request to path with the JSON body, whose answer goes to callback.
+     */
+    public static com.facebook.d0_2 E(AccessToken token, String path, JSONObject body, com.facebook.c_2 callback) {
+        return new com.facebook.d0_2(token, path, body, callback);
     }
 
     public void F() {

@@ -25,6 +25,11 @@ public final class a_2 {
     private a_2() {
     }
 
+    /** value rounded to the nearest whole number, as Kotlin's roundToLong does. */
+    public static long n(double value) {
+        return kotlin.math.MathKt.roundToLong(value);
+    }
+
     public static SocialProvider d(SType type) {
         if (type == SType.FACEBOOK) {
             return facebook;

@@ -2,4 +2,6 @@
 package com.google.android.gms.internal.measurement;
 
 public class zzff {
+    public void zzC(listeners.EventListenerAdapter listener) {
+    }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers;
 
 public class CrashlyticsController {
     /** The report coordinator (the app's own class u in this package). */
-    public Object m;
+    public u m;
     public CrashlyticsWorkers e;
     /** Completed once the unsent reports are handed off. */
     public final TaskCompletionSource<Void> r = new TaskCompletionSource<>();

@@ -2,6 +2,7 @@
 package io.bidmachine.ads.networks.adaptiverendering.measurer;
 
 public class d_2 {
+    public com.iab.omid.library.appodeal.adsession.AdSession e;
     public void g(String step) {
     }
 

@@ -10,6 +10,7 @@ public class c_2 {
     public boolean d;
     public long h;
     public Uri k;
+    public holder.TaskResultHolder i;
 
     public Period a(int index) {
         return null;

@@ -20,6 +20,11 @@ public final class g {
         return a + b + c;
     }
 
+    /** a, b and c joined. */
+    public static String C(String a, String b, String c) {
+        return a + b + c;
+    }
+
     /** A builder holding a, b and c, for more to be appended. */
     public static StringBuilder w(String a, String b, String c) {
         return new StringBuilder(a).append(b).append(c);

@@ -3,7 +3,7 @@ package com.ralvalor.unity.game.androidsupport;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import o9.l;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class TaskResumeListener implements OnCompleteListener {
     public static final TaskResumeListener INSTANCE = new TaskResumeListener();
@@ -22,11 +22,11 @@ public final class TaskResumeListener implements OnCompleteListener {
     @Override
     public void onComplete(Task task) {
         if (task.isSuccessful()) {
-            l continuation = (l) this.continuation;
+            CancellableContinuation continuation = (CancellableContinuation) this.continuation;
             Object result = task.getResult();
             continuation.resumeWith(result);
         } else {
-            l continuation2 = (l) this.continuation;
+            CancellableContinuation continuation2 = (CancellableContinuation) this.continuation;
             // the task failed, so resume with null
             continuation2.resumeWith(null);
         }

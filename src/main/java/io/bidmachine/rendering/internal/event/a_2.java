@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * that file exists. Built with an owner, a record and kind 12 (PurchaseManager) or 13
  * (PurchaseSyncService), it is instead the answer handler of a purchase submit.
  */
-public final class a_2 implements network.ResponseCallback {
+public final class a_2 implements network.ResponseCallback, measurement.EventInterceptor {
     public Object c;
     public DbOpenHelper d;
     public static a_2 e;
@@ -70,6 +70,51 @@ public final class a_2 implements network.ResponseCallback {
             }
             return rows;
         }
+    }
+
+    // The rendering event handler role (c its name, d its holder), used by the SDK branch of
+    // crashlytics.internal.common.u: an action of the given type that ran, or could not run for
+    // want of a value (d). Nothing more is done with them here.
+    public static void d(io.bidmachine.rendering.model.a0_2 event, int type, String missing) {
+    }
+
+    public void j(io.bidmachine.rendering.model.a0_2 event, int type, String format, Object... args) {
+    }
+
+    public void k(io.bidmachine.rendering.model.a0_2 event, int type, Object value) {
+    }
+
+    public void h(io.bidmachine.rendering.model.a0_2 event, int type, Object value) {
+    }
+
+    public void n(io.bidmachine.rendering.model.a0_2 event, int type) {
+    }
+
+    public void c(io.bidmachine.rendering.model.a0_2 event, int type) {
+    }
+
+    public void l(io.bidmachine.rendering.model.a0_2 event, int type, String target, Object... args) {
+    }
+
+    public void q(io.bidmachine.rendering.model.a0_2 event, int type, String target, Object... args) {
+    }
+
+    public void o(io.bidmachine.rendering.model.a0_2 event, int type, String target, Object... args) {
+    }
+
+    public void g(io.bidmachine.rendering.model.a0_2 event, int type, String target, Object... args) {
+    }
+
+    public void m(io.bidmachine.rendering.model.a0_2 event, int type, String target, Object... args) {
+    }
+
+    public void e(io.bidmachine.rendering.model.a0_2 event, int type, String target, Object value) {
+    }
+
+    public void i(io.bidmachine.rendering.model.a0_2 event, int type, String target, Object value) {
+    }
+
+    public void f(io.bidmachine.rendering.model.a0_2 event, int type, String target, Object value, Object... args) {
     }
 
     @Override

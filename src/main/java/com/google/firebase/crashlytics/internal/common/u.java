@@ -299,7 +299,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
       // callback.
       if (url != null && !StringChecks.isBlank(url)) {
         eventHandler.j(event, 21, "%s", url);
-        DispatchHolder holder = (DispatchHolder) eventHandler.d;
+        DispatchHolder holder = (DispatchHolder) (Object) eventHandler.d;
         String source = (String) eventHandler.c;
         // The request is sent only when the static builder is set. Without it the failure is
         // logged and the callback still runs with null, so the remaining actions are not lost.
@@ -560,7 +560,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
       index++;
       z_2 action = (z_2) item;
       io.bidmachine.rendering.internal.event.a_2 eventHandler = (io.bidmachine.rendering.internal.event.a_2) this.e;
-      DispatchHolder holder = (DispatchHolder) eventHandler.d;
+      DispatchHolder holder = (DispatchHolder) (Object) eventHandler.d;
       Object[] arguments = Arrays.copyOf(args, args.length);
       int type = action.a;
       String target = action.b;

@@ -51,6 +51,10 @@ public final class c_2 implements Runnable {
                 }
                 return;
             }
+            case 14:
+                // An on-demand crash report (b) sent through its queue (a), completing c.
+                ((sender.ReportQueue) this.a).sendNow(this.b, (com.google.android.gms.tasks.TaskCompletionSource) this.c);
+                return;
             default:
                 return;
         }

@@ -1,0 +1,13 @@
+// Stand-in for an outlined AndroidX API-29 helper (not the real library): only the members this app calls.
+package androidx.transition;
+
+import android.media.AudioAttributes;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Adds the API 29 audio attribute settings to the builder; this stand-in adds none. */
+    public static void i(AudioAttributes.Builder builder) {
+    }
+}
