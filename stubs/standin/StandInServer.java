@@ -116,8 +116,13 @@ public final class StandInServer {
             store.load(in, password);
             KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             keys.init(store, password);
-            ssl = SSLContext.getInstance("TLS");
+            // The JDK's TLS sets up its tables on first use, which fails once Robolectric has
+            // installed Conscrypt; so it is used once here, or Conscrypt's TLS is taken when that is
+            // installed already.
+            ssl = java.security.Security.getProvider("Conscrypt") != null
+                    ? SSLContext.getInstance("TLS", "Conscrypt") : SSLContext.getInstance("TLS");
             ssl.init(keys.getKeyManagers(), null, null);
+            ssl.createSSLEngine();
         } catch (GeneralSecurityException e) {
             throw new IOException("stand-in key store " + keystore + ": " + e, e);
         }

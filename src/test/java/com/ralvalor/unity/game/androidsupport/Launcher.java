@@ -37,7 +37,7 @@ import standin.StandInServer;
 public class Launcher {
 
     @BeforeClass
-    public static void startHosts() {
+    public static void startHosts() throws IOException {
         ShadowLog.stream = System.out;
         StandInServer.shared();
     }
