@@ -19,8 +19,8 @@ final class NtpResponder {
     private final DatagramSocket socket;
     private final Thread thread;
 
-    NtpResponder(int port) throws IOException {
-        socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port));
+    NtpResponder(InetAddress address, int port) throws IOException {
+        socket = new DatagramSocket(new InetSocketAddress(address, port));
         thread = new Thread(this::serve, "standin-ntp");
         thread.setDaemon(true);
         thread.start();

@@ -126,7 +126,8 @@ public final class StandInServer {
         } catch (GeneralSecurityException e) {
             throw new IOException("stand-in key store " + keystore + ": " + e, e);
         }
-        InetAddress local = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
+        // The loopback address the hosts file maps the app's hosts to (-Dstandin.address).
+        InetAddress local = InetAddress.getByName(System.getProperty("standin.address", "127.0.0.1"));
         HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::handle);
@@ -147,14 +148,14 @@ public final class StandInServer {
             Thread.currentThread().interrupt();
         }
         try {
-            ntp = new NtpResponder(123);
+            ntp = new NtpResponder(local, 123);
         } catch (IOException e) {
             https.stop(0);
             executor.shutdownNow();
             throw e;
         }
         server = https;
-        System.out.println("[standin] listening on 127.0.0.1:443 (HTTPS) and 127.0.0.1:123 (NTP)");
+        System.out.println("[standin] listening on " + local.getHostAddress() + ":443 (HTTPS) and :123 (NTP)");
     }
 
     public synchronized void stop() {
