@@ -18,8 +18,14 @@ import org.json.JSONObject;
  * (stubs/standin), read on each request.
  */
 final class Answers {
-    /** One answer: the HTTP status and the body (JSON unless said otherwise). */
-    record Answer(int code, String body) {
+    /**
+     * One answer: the HTTP status and the body (JSON unless said otherwise); a binary answer has
+     * its bytes, and body is then what the log shows of it.
+     */
+    record Answer(int code, String body, byte[] bytes) {
+        Answer(int code, String body) {
+            this(code, body, null);
+        }
     }
 
     private final Path dataDir;
@@ -108,7 +114,7 @@ final class Answers {
         return new Answer(200, purchaseAnswer().toString());
     }
 
-    /** A path the stand-in does not answer (yet): geo (protobuf) and cloud save. */
+    /** A path the stand-in does not answer (yet): geo (protobuf). */
     Answer notFound(Request request) {
         return new Answer(404, "not found");
     }

@@ -70,6 +70,8 @@ public final class StandInServer {
                 "e5log1.logs-cn.example", "e5log2.logs-cn.example", "e5log3.logs-cn.example",
                 "e3log1.logs.example", "e3log2.logs.example", "e3log3.logs.example");
         Set<String> iap = Set.of("iap.example");
+        Set<String> cloudSave = Set.of("api.cloudsave-global.example", "api.cloudsave-cn.example");
+        CloudSave accounts = new CloudSave();
         // The one dispatch table: the first route whose host set holds the Host header and whose
         // prefix starts the path answers; no route answers 404.
         this.routes = List.of(
@@ -83,9 +85,15 @@ public final class StandInServer {
                 new Route(iap, "/iap/subscribe/google/submit", answers::purchaseSubmit),
                 new Route(iap, "/iap/purchase/google/result", answers::purchaseResult),
                 new Route(iap, "/iap/subscribe/google/result", answers::purchaseResult),
-                // geo answers a protobuf biz.Geo.Response, cloud save its own API: not answered yet
+                // geo answers a protobuf biz.Geo.Response: not answered yet
                 new Route(Set.of("spatial.vendor.example", "spatial.vendor-cn.example", "geo-service.example"), "/getgeo", answers::notFound),
-                new Route(Set.of("api.cloudsave-global.example", "api.cloudsave-cn.example"), "/v2/", answers::notFound));
+                new Route(cloudSave, "/v2/devicereg", accounts::deviceReg),
+                new Route(cloudSave, "/v2/socialreg", accounts::socialReg),
+                new Route(cloudSave, "/v2/login", accounts::login),
+                new Route(cloudSave, "/v2/deluser", accounts::deleteUser),
+                new Route(cloudSave, "/v2/update", accounts::update),
+                new Route(cloudSave, "/v2/getver", accounts::version),
+                new Route(cloudSave, "/v2/fetch", accounts::fetch));
     }
 
     /**
@@ -211,9 +219,10 @@ public final class StandInServer {
             }
             print(request, answer);
 
-            byte[] bytes = answer.body().getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = answer.bytes() != null ? answer.bytes() : answer.body().getBytes(StandardCharsets.UTF_8);
             boolean json = answer.body().startsWith("{") || answer.body().startsWith("[");
-            exchange.getResponseHeaders().set("Content-Type", (json ? "application/json" : "text/plain") + "; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", answer.bytes() != null ? "application/x-protobuf"
+                    : (json ? "application/json" : "text/plain") + "; charset=utf-8");
             exchange.sendResponseHeaders(answer.code(), bytes.length);
             exchange.getResponseBody().write(bytes);
         } catch (RuntimeException e) {

@@ -18,10 +18,12 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.StandInServer;
@@ -30,7 +32,8 @@ import standin.StandInServer;
  * The start: does the hosts' part under Robolectric. The stand-in server starts first; Robolectric
  * creates GameApplication as the manifest names it; then UnityActivity is created and resumed, the
  * calls of the file named by -Dcalls are made as the game's scripts make them, one a line
- * ("Class method arg..."; strings in double quotes), and the activity is paused and destroyed.
+ * ("Class method arg..."; strings in double quotes; the word callback stands for an interface
+ * argument that prints each call it gets), and the activity is paused and destroyed.
  * Run by the README's start command, not by the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +131,8 @@ public class Launcher {
                         return null;
                     }
                     values[i] = arg.substring(1);
+                } else if (arg.equals("callback") && t.isInterface()) {
+                    values[i] = callback(t);
                 } else if (arg.equals("null")) {
                     if (t.isPrimitive()) {
                         return null;
@@ -157,6 +162,19 @@ public class Launcher {
             }
         }
         return values;
+    }
+
+    /** The game's side of a callback parameter (the word callback): prints each call it gets. */
+    private static Object callback(Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getName();
+            }
+            System.out.println("[launcher] callback " + type.getSimpleName() + "." + method.getName()
+                    + (args == null ? "()" : Arrays.toString(args)));
+            return null;
+        });
     }
 
     /** Splits on spaces; "..." is one token (kept with a leading quote), with \" and \\ escapes. */
