@@ -86,13 +86,14 @@ final class Answers {
     }
 
     /**
-     * Purchase submit (POST iap.example/iap/{purchase|subscribe}/google/submit): a final answer
-     * with a new request token. {"status": 200, "result": 1} is verified and not paid, the default
-     * of a stand-in billing service; result 0 (paid) only while StandInServer.paid is set.
+     * Purchase submit (POST iap.example/iap/{purchase|subscribe}/google/submit): taken and not yet
+     * decided, {"status": 100, "requestToken": ...}; the code then asks .../google/result with that
+     * token.
      */
     Answer purchaseSubmit(Request request) {
-        JSONObject answer = purchaseAnswer();
+        JSONObject answer = new JSONObject();
         try {
+            answer.put("status", 100);
             answer.put("requestToken", newId());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
@@ -101,27 +102,33 @@ final class Answers {
     }
 
     /**
-     * Purchase result poll (POST iap.example/iap/{purchase|subscribe}/google/result): the same
-     * final answer; without requestToken the code keeps the token it has.
+     * Purchase result (POST iap.example/iap/{purchase|subscribe}/google/result): the final answer
+     * of a stand-in billing service, unpaid: {"status": 500, "result": 1}. Only while a test sets
+     * StandInServer.pending is it {"status": 100} (still pending), and only while a test sets
+     * StandInServer.paid is it paid: {"status": 200, "result": 0, "purchaseType": 2}.
      */
     Answer purchaseResult(Request request) {
-        return new Answer(200, purchaseAnswer().toString());
+        JSONObject answer = new JSONObject();
+        try {
+            if (StandInServer.pending) {
+                answer.put("status", 100);
+            } else if (StandInServer.paid) {
+                answer.put("status", 200);
+                answer.put("result", 0);
+                answer.put("purchaseType", 2);
+            } else {
+                answer.put("status", 500);
+                answer.put("result", 1);
+            }
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return new Answer(200, answer.toString());
     }
 
     /** A path the stand-in does not answer (yet): geo (protobuf) and cloud save. */
     Answer notFound(Request request) {
         return new Answer(404, "not found");
-    }
-
-    private static JSONObject purchaseAnswer() {
-        JSONObject answer = new JSONObject();
-        try {
-            answer.put("status", 200);
-            answer.put("result", StandInServer.paid ? 0 : 1);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return answer;
     }
 
     private static JSONObject json(Request request) {

@@ -38,6 +38,8 @@ import javax.net.ssl.SSLContext;
 public final class StandInServer {
     /** Set by a test only: purchases are then verified as paid. By default every order is unpaid. */
     public static volatile boolean paid = false;
+    /** Set by a test only: purchase result requests are answered pending (status 100). */
+    public static volatile boolean pending = false;
 
     private static StandInServer shared;
 

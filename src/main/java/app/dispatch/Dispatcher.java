@@ -1,7 +1,8 @@
 package app.dispatch;
 
 /**
- * The purchase sync callback; PurchaseSyncService reports a finished order only while one is set.
+ * The purchase sync callback, set by PurchaseManager.init; PurchaseSyncService reports a finished
+ * order (and takes the next stored one) only while one is set.
  */
 public final class Dispatcher {
     public final int kind;

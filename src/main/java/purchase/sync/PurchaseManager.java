@@ -83,7 +83,7 @@ public final class PurchaseManager
         try
         {
             Context c = context.getApplicationContext();
-            new Dispatcher(26);
+            PurchaseSyncService.instance.callback = new Dispatcher(26);
             if(Looper.myLooper() != Looper.getMainLooper())
             {
                 Log.i("PlayServicesHelper", "Reading GoogleAdId in background thread");

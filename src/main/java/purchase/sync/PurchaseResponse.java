@@ -8,8 +8,9 @@ import org.json.JSONObject;
 
 /**
  * Handles the answers of the purchase verification server. Both the submit and the result request
- * answer {"status": 100 | 200 | 500, "result": 0 for a valid purchase, "requestToken": "..."}; 100
- * means pending, and the result is asked again with the request token.
+ * answer {"status": 100 | 200 | 500, "result": 0 for a valid purchase, "requestToken": "...",
+ * "purchaseType": ...}; 100 means pending, and the result is asked again with the request token.
+ * purchaseType is kept as the record's sequence (stored as "PurchaseType"; isTruePay reads it).
  */
 public final class PurchaseResponse {
     private PurchaseResponse() {
@@ -33,6 +34,7 @@ public final class PurchaseResponse {
             status = answer.optInt("status", 100);
             result = answer.optInt("result", -1);
             token = answer.optString("requestToken", requestToken);
+            record.sequence = answer.optInt("purchaseType", record.sequence);
         } catch (Exception e) {
             e.printStackTrace();
         }
