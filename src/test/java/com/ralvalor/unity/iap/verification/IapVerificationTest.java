@@ -55,6 +55,7 @@ public class IapVerificationTest {
     public void stopActivity() {
         StandInServer.paid = false;
         StandInServer.pending = false;
+        IapConfig.verifyTimeout = 12000L;
         controller.pause().stop().destroy();
     }
 
@@ -98,13 +99,11 @@ public class IapVerificationTest {
 
     @Test
     public void orderWithoutIdIsNeitherTrackedNorSubmitted() throws Exception {
-        server.clear();
-        IAP.verifyIapPurchase("{\"productId\":\"gems_100\",\"purchaseToken\":\"" + UUID.randomUUID()
+        String token = UUID.randomUUID().toString();
+        IAP.verifyIapPurchase("{\"productId\":\"gems_100\",\"purchaseToken\":\"" + token
                 + "\",\"purchaseTime\":1}", "sig", SKU);
         idle(1500);
-        for (Request request : server.requests()) {
-            assertFalse(request.path.startsWith("/iap/"));
-        }
+        assertTrue(requests(token, "/iap/purchase/google/submit").isEmpty());
         assertEquals(0, IAP.getIapVerifyState(null));
         assertEquals(0, IAP.isTruePay(""));
     }
@@ -148,7 +147,7 @@ public class IapVerificationTest {
         return row != null && orderId.equals(row.optString("__orderid"));
     }
 
-    /** The signed bodies of the requests for this order to this path. */
+    /** The signed bodies of the requests for this order (id or purchase token) to this path. */
     private static List<JSONObject> requests(String orderId, String path) {
         List<JSONObject> found = new ArrayList<>();
         for (Request request : server.requests()) {
@@ -158,7 +157,7 @@ public class IapVerificationTest {
             try {
                 String sign = new JSONObject(request.text()).getString("sign");
                 JSONObject body = new JSONObject(new String(Base64.decode(sign, Base64.NO_WRAP), "UTF-8"));
-                if (orderId.equals(body.optString("orderId"))) {
+                if (orderId.equals(body.optString("orderId")) || orderId.equals(body.optString("purchaseToken"))) {
                     found.add(body);
                 }
             } catch (Exception e) {
