@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.util.Log;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdRevenueListener;
@@ -19,6 +21,8 @@ import analytics.DataAgent;
  * either way.
  */
 public final class MaxAdEventForwarder implements MaxRewardedAdListener, MaxAdListener, MaxAdViewAdListener, MaxAdRevenueListener {
+    private static final String TAG = "MaxAdEventForwarder";
+
     @Override // com.applovin.mediation.MaxAdListener
     public void onAdLoaded(MaxAd ad) {
         MaxUnityAdManager _maxAdManager = RalvalorUnityMaxAd._maxAdManager;
@@ -35,7 +39,7 @@ public final class MaxAdEventForwarder implements MaxRewardedAdListener, MaxAdLi
         }
         RalvalorUnityMaxAd maxAd = RalvalorUnityMaxAd.INSTANCE;
         String adUnitId = ad.getAdUnitId();
-        AdInfo adInfo = maxAd.getAdInfo(adUnitId);
+        RalvalorAdInfo adInfo = maxAd.getAdInfo(adUnitId);
         // The same keys appear in ad_start; ad_end adds ad_duration and view_complete.
         HashMap paramMap = new HashMap();
         String label = ad.getFormat().getLabel();
@@ -50,6 +54,7 @@ public final class MaxAdEventForwarder implements MaxRewardedAdListener, MaxAdLi
         paramMap.put("level_tune", Integer.valueOf(adInfo.levelTune));
         paramMap.put("level_fine_tune", Integer.valueOf(adInfo.levelFineTune));
         DataAgent.trackMap("ad_tap", paramMap);
+        Log.d(TAG, "ad_tap: " + paramMap);
     }
 
     @Override // com.applovin.mediation.MaxAdListener
@@ -80,7 +85,7 @@ public final class MaxAdEventForwarder implements MaxRewardedAdListener, MaxAdLi
         RalvalorUnityMaxAd._isRewarded = false;
         RalvalorUnityMaxAd maxAd = RalvalorUnityMaxAd.INSTANCE;
         String adUnitId = ad.getAdUnitId();
-        AdInfo adInfo = maxAd.getAdInfo(adUnitId);
+        RalvalorAdInfo adInfo = maxAd.getAdInfo(adUnitId);
         HashMap paramMap = new HashMap();
         String label = ad.getFormat().getLabel();
         paramMap.put("ad_type", label);
@@ -94,6 +99,7 @@ public final class MaxAdEventForwarder implements MaxRewardedAdListener, MaxAdLi
         paramMap.put("level_tune", Integer.valueOf(adInfo.levelTune));
         paramMap.put("level_fine_tune", Integer.valueOf(adInfo.levelFineTune));
         DataAgent.trackMap("ad_start", paramMap);
+        Log.d(TAG, "ad_start: " + paramMap);
     }
 
     @Override // com.applovin.mediation.MaxAdListener
@@ -107,7 +113,7 @@ public final class MaxAdEventForwarder implements MaxRewardedAdListener, MaxAdLi
         int time = (int) ((System.currentTimeMillis() - RalvalorUnityMaxAd._adStartTime) / 1000);
         RalvalorUnityMaxAd maxAd = RalvalorUnityMaxAd.INSTANCE;
         String adUnitId = ad.getAdUnitId();
-        AdInfo adInfo = maxAd.getAdInfo(adUnitId);
+        RalvalorAdInfo adInfo = maxAd.getAdInfo(adUnitId);
         HashMap paramMap = new HashMap();
         String label = ad.getFormat().getLabel();
         paramMap.put("ad_type", label);
@@ -124,6 +130,7 @@ public final class MaxAdEventForwarder implements MaxRewardedAdListener, MaxAdLi
         paramMap.put("level_tune", Integer.valueOf(adInfo.levelTune));
         paramMap.put("level_fine_tune", Integer.valueOf(adInfo.levelFineTune));
         DataAgent.trackMap("ad_end", paramMap);
+        Log.d(TAG, "ad_end: " + paramMap);
     }
 
     @Override // com.applovin.mediation.MaxAdRevenueListener

@@ -6,10 +6,11 @@ import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdRevenueListener;
 
-/** Loads at once and, when shown, is displayed and closed at once, telling its listener each step. */
+/** Loads at once and, when shown, is displayed, paid for and closed at once, telling its listeners each step. */
 public class MaxInterstitialAd {
     private final LoadedAd ad;
     private MaxAdListener listener;
+    private MaxAdRevenueListener revenueListener;
     private boolean ready;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
@@ -21,6 +22,7 @@ public class MaxInterstitialAd {
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
+        this.revenueListener = listener;
     }
 
     public boolean isReady() {
@@ -41,6 +43,11 @@ public class MaxInterstitialAd {
         ready = false;
         if (listener != null) {
             listener.onAdDisplayed(ad);
+        }
+        if (revenueListener != null) {
+            revenueListener.onAdRevenuePaid(ad);
+        }
+        if (listener != null) {
             listener.onAdHidden(ad);
         }
     }
@@ -48,5 +55,6 @@ public class MaxInterstitialAd {
     public void destroy() {
         ready = false;
         listener = null;
+        revenueListener = null;
     }
 }

@@ -8,12 +8,13 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import java.util.HashMap;
 
-/** Loads at once and, when shown, is watched to the end at once, telling its listener each step. */
+/** Loads at once and, when shown, is paid for and watched to the end at once, telling its listeners each step. */
 public class MaxRewardedAd {
     private static final HashMap<String, MaxRewardedAd> instances = new HashMap<>();
 
     private final LoadedAd ad;
     private MaxRewardedAdListener listener;
+    private MaxAdRevenueListener revenueListener;
     private boolean ready;
 
     private MaxRewardedAd(String adUnitId) {
@@ -34,6 +35,7 @@ public class MaxRewardedAd {
     }
 
     public void setRevenueListener(MaxAdRevenueListener listener) {
+        this.revenueListener = listener;
     }
 
     public boolean isReady() {
@@ -54,6 +56,11 @@ public class MaxRewardedAd {
         ready = false;
         if (listener != null) {
             listener.onAdDisplayed(ad);
+        }
+        if (revenueListener != null) {
+            revenueListener.onAdRevenuePaid(ad);
+        }
+        if (listener != null) {
             listener.onRewardedVideoStarted(ad);
             listener.onRewardedVideoCompleted(ad);
             listener.onUserRewarded(ad, new MaxReward() {
@@ -65,5 +72,6 @@ public class MaxRewardedAd {
     public void destroy() {
         ready = false;
         listener = null;
+        revenueListener = null;
     }
 }

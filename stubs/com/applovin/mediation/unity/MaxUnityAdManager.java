@@ -2,6 +2,7 @@
 package com.applovin.mediation.unity;
 
 import android.app.Activity;
+import android.util.Log;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxError;
@@ -14,9 +15,11 @@ import java.util.HashMap;
 
 /**
  * Keeps the ads the game asks for, by ad unit id. Events it is handed would go on to the game's
- * scripts; there are none here.
+ * scripts; there are none here, so it logs them.
  */
 public class MaxUnityAdManager {
+    private static final String TAG = "MaxUnityAdManager";
+
     private final HashMap<String, MaxInterstitialAd> interstitials = new HashMap<>();
     private final HashMap<String, MaxRewardedAd> rewardedAds = new HashMap<>();
     private final HashMap<String, MaxAdView> adViews = new HashMap<>();
@@ -53,27 +56,51 @@ public class MaxUnityAdManager {
         return ad;
     }
 
+    public void loadInterstitial(String adUnitId) {
+        retrieveInterstitial(adUnitId).loadAd();
+    }
+
+    public void showInterstitial(String adUnitId) {
+        retrieveInterstitial(adUnitId).showAd();
+    }
+
+    public void loadRewardedAd(String adUnitId) {
+        retrieveRewardedAd(adUnitId).loadAd();
+    }
+
+    public void showRewardedAd(String adUnitId) {
+        retrieveRewardedAd(adUnitId).showAd();
+    }
+
     public void onAdLoaded(MaxAd ad) {
+        Log.d(TAG, "to the game: onAdLoaded " + ad);
     }
 
     public void onAdLoadFailed(String adUnitId, MaxError error) {
+        Log.d(TAG, "to the game: onAdLoadFailed " + adUnitId);
     }
 
     public void onAdDisplayed(MaxAd ad) {
+        Log.d(TAG, "to the game: onAdDisplayed " + ad);
     }
 
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
+        Log.d(TAG, "to the game: onAdDisplayFailed " + ad);
     }
 
     public void onAdHidden(MaxAd ad) {
+        Log.d(TAG, "to the game: onAdHidden " + ad);
     }
 
     public void onAdClicked(MaxAd ad) {
+        Log.d(TAG, "to the game: onAdClicked " + ad);
     }
 
     public void onAdRevenuePaid(MaxAd ad) {
+        Log.d(TAG, "to the game: onAdRevenuePaid " + ad);
     }
 
     public void onUserRewarded(MaxAd ad, MaxReward reward) {
+        Log.d(TAG, "to the game: onUserRewarded " + ad);
     }
 }

@@ -10,4 +10,21 @@ public final class MaxUnityPlugin {
         }
         return adManager;
     }
+
+    /** The game's scripts load and show ads through these. */
+    public static void loadInterstitial(String adUnitId) {
+        getAdManager().loadInterstitial(adUnitId);
+    }
+
+    public static void showInterstitial(String adUnitId) {
+        getAdManager().showInterstitial(adUnitId);
+    }
+
+    public static void loadRewardedAd(String adUnitId) {
+        getAdManager().loadRewardedAd(adUnitId);
+    }
+
+    public static void showRewardedAd(String adUnitId) {
+        getAdManager().showRewardedAd(adUnitId);
+    }
 }

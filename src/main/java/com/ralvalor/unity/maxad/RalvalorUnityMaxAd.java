@@ -180,6 +180,11 @@ public final class RalvalorUnityMaxAd {
         adInfo.levelFineTune = levelFineTune;
     }
 
+    /** The game's call without a banner: an empty banner id skips the banner. */
+    public final void initialize(String interstitialAdUnitId, String rewardedAdUnitId) {
+        initialize(interstitialAdUnitId, rewardedAdUnitId, "");
+    }
+
     /**
      * Bails out at the first ad it cannot find, before any listener is attached, so a failed call
      * leaves every format unwired. The manager is cached once found, so a later call can retry. An

@@ -135,7 +135,7 @@ class MaxBannerAdCtrl : MaxAdCtrl() {
                 params.gravity = Gravity.BOTTOM or Gravity.CENTER
                 adView.layoutParams = params
                 val view = context.activity.findViewById<ViewGroup>(android.R.id.content)
-                view.addView(adView)
+                view!!.addView(adView)
             }
             context.requestViewAction = RalvalorAdDef.RequestViewAction.Show
             // If no load is pending, schedule one in 1s so the Show request can be satisfied.

@@ -252,13 +252,13 @@ class RalvalorMaxAdManager(private val adPolicy: RalvalorAdPolicy) {
     }
 
     fun setPlayerLevel(level: Int) {
-        adPolicy.setLevel(level);
+        adPolicy.level = level;
     }
 
     fun onPlayerStartLevel() {
         // Levels below the interstitial level are not counted.
-        if (adPolicy.getLevel() < adPolicy.getInterstitialLevel()) return;
-        adPolicy.setInterstitialStartLevelCount(adPolicy.getInterstitialStartLevelCount() + 1)
+        if (adPolicy.level < adPolicy.interstitialLevel) return;
+        adPolicy.interstitialStartLevelCount = adPolicy.interstitialStartLevelCount + 1
     }
 
 

@@ -1,7 +1,7 @@
 package app.ads;
 
 // MAX 광고 단위에 대한 추가 인포메이션 담을 데이터 객체임
-public final class AdInfo {
+public final class RalvalorAdInfo {
 
     /**
      * Level fields stay 0 until assigned.
@@ -18,7 +18,7 @@ public final class AdInfo {
     public final String adUnitId;
     public String adPosition;
 
-    public AdInfo(String adUnitId) {
+    public RalvalorAdInfo(String adUnitId) {
         this.adUnitId = adUnitId;
         adPosition = "";
     }
@@ -31,8 +31,8 @@ public final class AdInfo {
     @Override
     public boolean equals(Object other) {
         if (this == other) return true;
-        if (!(other instanceof AdInfo)) return false;
-        AdInfo adInfo = (AdInfo) other;
+        if (!(other instanceof RalvalorAdInfo)) return false;
+        RalvalorAdInfo adInfo = (RalvalorAdInfo) other;
         return adUnitId.equals(adInfo.adUnitId);
     }
 
