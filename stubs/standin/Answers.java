@@ -14,12 +14,18 @@ import org.json.JSONObject;
 
 /**
  * The answers, each in the form the app's code reads. Where the answer is data (online
- * parameters, experiments, the tracker's strategy) it comes from a file of the data directory
- * (stubs/standin), read on each request.
+ * parameters, experiments, the tracker's strategy, geo, the consent page) it comes from a file
+ * of the data directory (stubs/standin), read on each request.
  */
 final class Answers {
-    /** One answer: the HTTP status and the body (JSON unless said otherwise). */
-    record Answer(int code, String body) {
+    /**
+     * One answer: the HTTP status and the body (JSON unless said otherwise); a binary answer
+     * (protobuf) is sent as bytes, and body then describes it for the log.
+     */
+    record Answer(int code, String body, byte[] bytes) {
+        Answer(int code, String body) {
+            this(code, body, null);
+        }
     }
 
     private final Path dataDir;
@@ -108,7 +114,36 @@ final class Answers {
         return new Answer(200, purchaseAnswer().toString());
     }
 
-    /** A path the stand-in does not answer (yet): geo (protobuf) and cloud save. */
+    /**
+     * Geo lookup (GET spatial.vendor.example/getgeo, its -cn host and the retry host
+     * geo-service.example): a protobuf biz.Geo.Response, which GeoResponseCallback parses. IP is
+     * the caller's address; country (cty), area code and is_eu come from geo.json, the entry for
+     * that address or else the "*" entry.
+     */
+    Answer geo(Request request) {
+        try {
+            JSONObject file = new JSONObject(read("geo.json"));
+            JSONObject entry = file.has(request.remote) ? file.getJSONObject(request.remote) : file.getJSONObject("*");
+            biz.Geo.Response geo = biz.Geo.Response.newBuilder()
+                    .setCty(entry.getString("cty"))
+                    .setCode(entry.getString("code"))
+                    .setIP(request.remote)
+                    .setIsEu(entry.getInt("is_eu"))
+                    .build();
+            String text = "(protobuf) cty=" + geo.getCty() + " code=" + geo.getCode() + " IP=" + geo.getIP()
+                    + " is_eu=" + geo.getIsEu();
+            return new Answer(200, text, geo.toByteArray());
+        } catch (JSONException e) {
+            return new Answer(500, object("error", "geo.json: " + e.getMessage()).toString());
+        }
+    }
+
+    /** The consent dialog's page (GdprDialog, GET img.cfg.app.example/res/gdpr/{account}.html): gdpr.html. */
+    Answer gdprPage(Request request) {
+        return new Answer(200, read("gdpr.html"));
+    }
+
+    /** A path the stand-in does not answer (yet): cloud save. */
     Answer notFound(Request request) {
         return new Answer(404, "not found");
     }

@@ -55,7 +55,7 @@ public final class StandInServer {
 
     /**
      * keystore: the PKCS12 key store the build makes; dataDir: the directory of the data files
-     * (config.json, experiments.json, tracker-config.json).
+     * (config.json, experiments.json, tracker-config.json, geo.json, gdpr.html).
      */
     public StandInServer(String keystore, String password, String dataDir) {
         this.keystore = keystore;
@@ -83,8 +83,9 @@ public final class StandInServer {
                 new Route(iap, "/iap/subscribe/google/submit", answers::purchaseSubmit),
                 new Route(iap, "/iap/purchase/google/result", answers::purchaseResult),
                 new Route(iap, "/iap/subscribe/google/result", answers::purchaseResult),
-                // geo answers a protobuf biz.Geo.Response, cloud save its own API: not answered yet
-                new Route(Set.of("spatial.vendor.example", "spatial.vendor-cn.example", "geo-service.example"), "/getgeo", answers::notFound),
+                new Route(Set.of("spatial.vendor.example", "spatial.vendor-cn.example", "geo-service.example"), "/getgeo", answers::geo),
+                new Route(Set.of("img.cfg.app.example"), "/res/gdpr/", answers::gdprPage),
+                // cloud save answers its own API: not answered yet
                 new Route(Set.of("api.cloudsave-global.example", "api.cloudsave-cn.example"), "/v2/", answers::notFound));
     }
 
@@ -194,7 +195,8 @@ public final class StandInServer {
             headers.putAll(exchange.getRequestHeaders());
             byte[] body = exchange.getRequestBody().readAllBytes();
             Request request = new Request(host, exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
-                    exchange.getRequestURI().getRawQuery(), headers, body);
+                    exchange.getRequestURI().getRawQuery(), headers, body,
+                    exchange.getRemoteAddress().getAddress().getHostAddress());
             synchronized (requests) {
                 requests.add(request);
             }
@@ -211,9 +213,11 @@ public final class StandInServer {
             }
             print(request, answer);
 
-            byte[] bytes = answer.body().getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = answer.bytes() != null ? answer.bytes() : answer.body().getBytes(StandardCharsets.UTF_8);
             boolean json = answer.body().startsWith("{") || answer.body().startsWith("[");
-            exchange.getResponseHeaders().set("Content-Type", (json ? "application/json" : "text/plain") + "; charset=utf-8");
+            String type = answer.bytes() != null ? "application/x-protobuf"
+                    : (json ? "application/json" : answer.body().startsWith("<") ? "text/html" : "text/plain") + "; charset=utf-8";
+            exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(answer.code(), bytes.length);
             exchange.getResponseBody().write(bytes);
         } catch (RuntimeException e) {

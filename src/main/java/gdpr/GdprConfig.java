@@ -23,7 +23,7 @@ public abstract class GdprConfig {
     public static boolean userAgreed = false;
     public static boolean gdprConfirmed = false;
     public static String supportEmail = "exampleteamgmail.com";
-    public static String imageDomain;
+    public static String imageDomain = "cfg.app.example";
     public static String language = "en";
     public static final HashSet allowedCountries = new HashSet();
     public static boolean gdprEnabled = true;
@@ -34,7 +34,7 @@ public abstract class GdprConfig {
     /** Set when the consent result is still to come, so the activity notifies after a delay. */
     public static boolean startPending;
     public static int attempts;
-    /** Set once geo and consent are known; formRequired then tells whether the dialog is due. */
+    /** Set once Google's consent SDK has answered; formRequired then tells whether its form is due. */
     public static boolean configReady;
     public static boolean formRequired;
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import app.geo.GeoResponseCallback;
 import com.explorestack.protobuf.openrtb.a_2;
+import com.google.android.ump.UserMessagingPlatform;
 import com.zenratra.utils.LogUtils;
 import com.zenratra.utils.http.HttpUtils;
 import com.ralvalor.unity.game.androidsupport.UnityActivity;
@@ -88,9 +89,17 @@ public abstract class GdprManager {
         }
     }
 
-    /** Posts the consent dialog to the UI thread. */
+    /**
+     * Shows Google's consent form; once it is closed the listeners are told the consent state, as
+     * when no form is due.
+     */
     public static void showForm() {
-        mainHandler.post(new GdprTask(0));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, formError -> {
+            if (formError != null) {
+                LogUtils.e("consent form: " + formError.getMessage());
+            }
+            finishWithoutForm();
+        });
     }
 
     /** No dialog is due: the listeners are told the stored consent state. */

@@ -66,6 +66,9 @@ public final class GeoResponseCallback implements Callback {
                 if (iseu == 1 && GdprConfig.geoRegion == 0) {
                     GdprConfig.userAgreed = false;
                     GdprConfig.gdprConfirmed = false;
+                    // Stored too: the listener below reloads the consent from storage.
+                    com.explorestack.protobuf.openrtb.a_2.e.putBoolean("agree_policy", false);
+                    com.explorestack.protobuf.openrtb.a_2.e.putBoolean("confirm_gdpr", false);
                 } else if (iseu == 0) {
                     GdprConfig.userAgreed = true;
                     GdprConfig.gdprConfirmed = true;
