@@ -102,7 +102,7 @@ public abstract class GdprManager {
         });
     }
 
-    /** No dialog is due: the listeners are told the stored consent state. */
+    /** No form is due, or it has closed: the listeners are told the stored consent state. */
     public static void finishWithoutForm() {
         mainHandler.post(new GdprTask(1));
     }
