@@ -64,7 +64,7 @@ class ReviewManager {
      * Resumes exactly once, from the completion listener: the ReviewInfo on success, null on any
      * failure.
      */
-    private suspend fun requestReviewFlow(client: com.ralvalor.unity.game.androidsupport.ReviewManager):ReviewInfo? = suspendCancellableCoroutine { continuation ->
+    private suspend fun requestReviewFlow(client: com.google.android.play.core.review.ReviewManager):ReviewInfo? = suspendCancellableCoroutine { continuation ->
         var future: Task<ReviewInfo> = client.requestReviewFlow()
         future.addOnCompleteListener { task ->
             if (task.isSuccessful) {

@@ -1,0 +1,11 @@
+package callback;
+
+/**
+ * Told how the analytics agent's start ended.
+ */
+public interface InitListener {
+
+    void onInitSuccess();
+
+    void onInitFail(String msg);
+}

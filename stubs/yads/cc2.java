@@ -1,0 +1,8 @@
+// Stand-in for a Yandex Mobile Ads SDK internal (not the real SDK): only the members this app calls.
+package yads;
+
+public final class cc2 {
+    public static Object a(Object value) {
+        return null;
+    }
+}
