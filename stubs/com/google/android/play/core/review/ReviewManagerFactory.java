@@ -4,9 +4,13 @@ package com.google.android.play.core.review;
 import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
 public final class ReviewManagerFactory {
+    /** Set only by tests: the error review requests fail with; null, they succeed. */
+    public static Exception failure;
+
     private ReviewManagerFactory() {
     }
 
@@ -15,6 +19,11 @@ public final class ReviewManagerFactory {
         return new ReviewManager() {
             @Override
             public Task<ReviewInfo> requestReviewFlow() {
+                if (failure != null) {
+                    TaskCompletionSource<ReviewInfo> source = new TaskCompletionSource<>();
+                    source.setException(failure);
+                    return source.getTask();
+                }
                 return Tasks.forResult(new ReviewInfo());
             }
 
