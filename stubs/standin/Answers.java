@@ -48,14 +48,21 @@ final class Answers {
 
     /**
      * Tracker event config (GET .../sapi/v5/config/{appId}): the strategy of tracker-config.json,
-     * which AppSession reads from the cached answer ({"strategy": {encodeGap, encodeMount, ...}}).
+     * which AppSession reads from the cached answer ({"strategy": {encodeGap, encodeMount, enable,
+     * disableEvents: "a,b", removeRules and passRules: {key: [values]}}}).
      */
     Answer trackerConfig(Request request) {
         return file("tracker-config.json");
     }
 
-    /** V5 and V3 event uploads (POST .../track/app|v2|test/{appId}): the code checks only for 2xx. */
+    /**
+     * V5 and V3 event uploads (POST .../track/app|v2|test/{appId}): the code checks only for 2xx.
+     * While a test sets StandInServer.failUploads, the upload fails with 500.
+     */
     Answer uploaded(Request request) {
+        if (StandInServer.failUploads) {
+            return new Answer(500, "{\"error\":\"upload failed\"}");
+        }
         return new Answer(200, "{}");
     }
 

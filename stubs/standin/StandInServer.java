@@ -38,6 +38,8 @@ import javax.net.ssl.SSLContext;
 public final class StandInServer {
     /** Set by a test only: purchases are then verified as paid. By default every order is unpaid. */
     public static volatile boolean paid = false;
+    /** Set by a test only: the tracker uploads then fail (500). By default they are taken. */
+    public static volatile boolean failUploads = false;
 
     private static StandInServer shared;
 

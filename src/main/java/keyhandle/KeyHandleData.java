@@ -1,5 +1,6 @@
 package keyhandle;
 
+import app.core.CrashHandler;
 import app.core.TimeManager;
 
 /**
@@ -13,9 +14,12 @@ public final class KeyHandleData {
 
     /**
      * Starts the clock sync that the uploader and the first-start records wait for; TimeManager
-     * runs it once, and the network monitor starts it again when a network comes back.
+     * runs it once, and the network monitor starts it again when a network comes back. Installs
+     * the crash handler (its constructor makes it the default handler), which records the end of
+     * the session before a crash goes on to the handler it replaced.
      */
     public static void initialize() {
         TimeManager.getInstance().sync();
+        new CrashHandler();
     }
 }

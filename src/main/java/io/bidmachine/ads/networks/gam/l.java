@@ -2,8 +2,7 @@ package io.bidmachine.ads.networks.gam;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 import analytics2.AnalyticsUploader;
 import app.core.TimeManager;
@@ -28,7 +27,7 @@ public final class l {
     }
 
     /**
-     * True when the default network can reach the internet. The answer is kept until the next
+     * True when the active network is connected. The answer is kept until the next
      * network change; without a context it is false.
      */
     public boolean c() {
@@ -40,9 +39,8 @@ public final class l {
         try {
             ConnectivityManager manager = this.b == null ? null
                     : (ConnectivityManager) ((Context) this.b).getSystemService(Context.CONNECTIVITY_SERVICE);
-            Network network = manager == null ? null : manager.getActiveNetwork();
-            NetworkCapabilities capabilities = network == null ? null : manager.getNetworkCapabilities(network);
-            available = capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+            available = info != null && info.isConnected();
         } catch (Exception ignored) {
         }
         this.d = available;
