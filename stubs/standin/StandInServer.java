@@ -40,6 +40,8 @@ public final class StandInServer {
     public static volatile boolean paid = false;
     /** Set by a test only: purchase result requests are answered pending (status 100). */
     public static volatile boolean pending = false;
+    /** Set by a test only: the tracker uploads then fail (500). By default they are taken. */
+    public static volatile boolean failUploads = false;
 
     private static StandInServer shared;
 
