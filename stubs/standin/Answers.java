@@ -158,10 +158,11 @@ final class Answers {
     }
 
     private String read(String name) {
+        Path dir = StandInServer.data != null ? StandInServer.data : dataDir;
         try {
-            return new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8);
+            return new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new IllegalStateException("stand-in data file missing: " + dataDir.resolve(name), e);
+            throw new IllegalStateException("stand-in data file missing: " + dir.resolve(name), e);
         }
     }
 }

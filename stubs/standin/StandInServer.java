@@ -38,6 +38,8 @@ import javax.net.ssl.SSLContext;
 public final class StandInServer {
     /** Set by a test only: purchases are then verified as paid. By default every order is unpaid. */
     public static volatile boolean paid = false;
+    /** Set by a test only: the directory the data files are read from; null reads those given at start. */
+    public static volatile Path data = null;
 
     private static StandInServer shared;
 
