@@ -79,7 +79,8 @@ final class Answers {
 
     /**
      * A/B tests (ExperimentRequestTask, POST .../abtest/v1/): experiments.json as it is,
-     * {"experiments": [{path, s, e, v, t, p: [{k, v, t}]}]} as ExperimentConfigManager parses it.
+     * {"updateTime": seconds, "experiments": [{path, s, e, v, t, p: [{k, v, t}]}]} as
+     * ActionDispatcher and ExperimentConfigManager read it (a "code" other than 0 is an error).
      */
     Answer experiments(Request request) {
         return file("experiments.json");
