@@ -62,8 +62,15 @@ public class RemoteConfigTest {
     }
 
     @After
-    public void dataBack() {
+    public void dataBack() throws IOException {
+        Path data = StandInServer.data;
         StandInServer.data = null;
+        try (java.util.stream.Stream<Path> files = Files.list(data)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.delete(file);
+            }
+        }
+        Files.delete(data);
     }
 
     @Test
