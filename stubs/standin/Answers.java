@@ -92,7 +92,8 @@ final class Answers {
 
     /**
      * A/B tests (ExperimentRequestTask, POST .../abtest/v1/): experiments.json as it is,
-     * {"experiments": [{path, s, e, v, t, p: [{k, v, t}]}]} as ExperimentConfigManager parses it.
+     * {"updateTime": seconds, "experiments": [{path, s, e, v, t, p: [{k, v, t}]}]} as
+     * ActionDispatcher and ExperimentConfigManager read it (a "code" other than 0 is an error).
      */
     Answer experiments(Request request) {
         return file("experiments.json");
@@ -202,10 +203,11 @@ final class Answers {
     }
 
     private String read(String name) {
+        Path dir = StandInServer.data != null ? StandInServer.data : dataDir;
         try {
-            return new String(Files.readAllBytes(dataDir.resolve(name)), StandardCharsets.UTF_8);
+            return new String(Files.readAllBytes(dir.resolve(name)), StandardCharsets.UTF_8);
         } catch (IOException e) {
-            throw new IllegalStateException("stand-in data file missing: " + dataDir.resolve(name), e);
+            throw new IllegalStateException("stand-in data file missing: " + dir.resolve(name), e);
         }
     }
 }

@@ -42,6 +42,8 @@ public final class StandInServer {
     public static volatile boolean pending = false;
     /** Set by a test only: the tracker uploads then fail (500). By default they are taken. */
     public static volatile boolean failUploads = false;
+    /** Set by a test only: the directory the data files are read from; null reads those given at start. */
+    public static volatile Path data = null;
 
     private static StandInServer shared;
 

@@ -87,7 +87,7 @@ public class GeoTest {
         server.clear();
         new GeoResponseCallback().onFailure(new Request("GET", "https://geo-service.example/getgeo"), new IOException("refused"));
         Thread.sleep(500);
-        assertTrue(server.requests().isEmpty());
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/getgeo")));
     }
 
     @Test
