@@ -121,9 +121,15 @@ public final class n_2 implements ListenerRegistry, network.ResponseCallback {
      * and returns their JSON. The caller keeps the batch until it is sent.
      */
     public synchronized JSONArray f(int limit, String type) {
+        return takeRows(((DataDbHelper) this.b).getWritableDatabase(), table(type), limit);
+    }
+
+    /**
+     * Takes out the oldest rows of a table, at most limit of them (all when limit is 0 or less),
+     * and returns their JSON; also the V3 store's read.
+     */
+    public static JSONArray takeRows(SQLiteDatabase db, String table, int limit) {
         JSONArray rows = new JSONArray();
-        SQLiteDatabase db = ((DataDbHelper) this.b).getWritableDatabase();
-        String table = table(type);
         long lastId = -1L;
         Cursor cursor = db.query(table, new String[]{"__id", "__data"}, null, null, null, null, "__id ASC",
                 limit > 0 ? String.valueOf(limit) : null);
@@ -133,7 +139,7 @@ public final class n_2 implements ListenerRegistry, network.ResponseCallback {
                 try {
                     rows.put(new JSONObject(cursor.getString(1)));
                 } catch (Exception e) {
-                    LogUtils.e("bad row " + lastId + ": " + e.getMessage());
+                    LogUtils.e("bad row in " + table + " " + lastId + ": " + e.getMessage());
                 }
             }
         } finally {

@@ -1,15 +1,9 @@
 package io.bidmachine.rendering.internal.event;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-
-import com.zenratra.utils.LogUtils;
-
 import app.storage.DbOpenHelper;
 import io.bidmachine.util.n_2;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The V3 event store left from older versions: the user and event tables of easpro_data. c is
@@ -47,28 +41,7 @@ public final class a_2 implements network.ResponseCallback, measurement.EventInt
      */
     public JSONArray r(int limit, String type) {
         synchronized (this.c) {
-            JSONArray rows = new JSONArray();
-            SQLiteDatabase db = this.d.getWritableDatabase();
-            String table = "user".equals(type) ? "user" : "event";
-            long lastId = -1L;
-            Cursor cursor = db.query(table, new String[]{"__id", "__data"}, null, null, null, null, "__id ASC",
-                    limit > 0 ? String.valueOf(limit) : null);
-            try {
-                while (cursor.moveToNext()) {
-                    lastId = cursor.getLong(0);
-                    try {
-                        rows.put(new JSONObject(cursor.getString(1)));
-                    } catch (Exception ex) {
-                        LogUtils.e("bad v3 row " + lastId + ": " + ex.getMessage());
-                    }
-                }
-            } finally {
-                cursor.close();
-            }
-            if (lastId >= 0) {
-                db.delete(table, "__id <= ?", new String[]{String.valueOf(lastId)});
-            }
-            return rows;
+            return n_2.takeRows(this.d.getWritableDatabase(), "user".equals(type) ? "user" : "event", limit);
         }
     }
 
