@@ -20,4 +20,9 @@ public final class d0_2 {
     public static CompletableJob d() {
         return SupervisorKt.SupervisorJob(null);
     }
+
+    /** Cancels the scope's job. */
+    public static void h(kotlinx.coroutines.CoroutineScope scope) {
+        CoroutineScopeKt.cancel(scope, null);
+    }
 }

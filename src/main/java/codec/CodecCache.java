@@ -5,4 +5,10 @@ package codec;
  * it, and the WeChat classes add what they read from it.
  */
 public final class CodecCache {
+    /** The WeChat app id; nothing in the app sets one, so WeChat registration is skipped. */
+    public String appId;
+
+    public String getAppId() {
+        return appId;
+    }
 }

@@ -5,4 +5,13 @@ public class y3_2 {
     public static int i(int value) {
         return 0;
     }
+
+    /** The constants 1..count of an enum the SDK keeps as ints. */
+    public static int[] j(int count) {
+        int[] values = new int[count];
+        for (int i = 0; i < count; i++) {
+            values[i] = i + 1;
+        }
+        return values;
+    }
 }

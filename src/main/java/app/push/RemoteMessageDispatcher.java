@@ -48,7 +48,7 @@ public final class RemoteMessageDispatcher {
         // The data map is built once and cached on the message. Only String values are kept, minus
         // keys starting with google. or gcm. and the keys from, message_type and collapse_key.
         if (arrayMap == null) {
-            ArrayMap arrayMap2 = new ArrayMap(0, 0);
+            ArrayMap arrayMap2 = new ArrayMap(0);
             for (String str : bundle.keySet()) {
                 Object obj = bundle.get(str);
                 if (obj instanceof String) {
@@ -159,7 +159,7 @@ public final class RemoteMessageDispatcher {
         int b9 = writer.createString(originalPriority != 1 ? (originalPriority == 2 ? "normal" : emptyStr) : "high");
         int i = 0;
         if (arrayMap != null) {
-            int[] iArr = new int[arrayMap.d];
+            int[] iArr = new int[arrayMap.size()];
             Iterator it = arrayMap.entrySet().iterator();
             int i2 = 0;
             while (it.hasNext()) {

@@ -7,4 +7,10 @@ public interface m0_2 {
 
     default void c(int value) {
     }
+
+    default void t(Object mediaMetadata) {
+    }
+
+    default void onVolumeChanged(float volume) {
+    }
 }

@@ -14,4 +14,9 @@ public final class a_2 {
     public static void x(StringBuilder builder, String text, long number, String separator) {
         builder.append(text).append(number).append(separator);
     }
+
+    /** a, the first number, b, the second number and c joined. */
+    public static String h(String a, int first, String b, int second, String c) {
+        return a + first + b + second + c;
+    }
 }

@@ -53,4 +53,19 @@ public final class w8_2 {
     public static String k(int value, String first, String second, String text) {
         return first + value + second + text;
     }
+
+    /** Appends text and the closing char to builder and returns its text. */
+    public static String q(StringBuilder builder, String text, char end) {
+        return builder.append(text).append(end).toString();
+    }
+
+    /** prefix, the number and suffix joined, e.g. "try (", 5 and ")" give "try (5)". */
+    public static String m(long value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
+
+    /** prefix, text and the closing char joined, e.g. ')', "State (", "x" give "State (x)". */
+    public static String i(char end, String prefix, String text) {
+        return prefix + text + end;
+    }
 }

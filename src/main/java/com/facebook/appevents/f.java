@@ -29,4 +29,17 @@ public final class f implements OnDeleteListener, ListenerRegistry {
     public void notifyFailure(StatusListener response) {
         ((ListenerRegistry) b).notifyFailure(response);
     }
+
+    /**
+     * Whether a push message bundle carries a notification: some key under the notification
+     * prefixes gcm.n. or gcm.notification.
+     */
+    public static boolean l0(android.os.Bundle bundle) {
+        for (String key : bundle.keySet()) {
+            if (key.startsWith("gcm.n.") || key.startsWith("gcm.notification.")) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

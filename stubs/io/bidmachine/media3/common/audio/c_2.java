@@ -13,4 +13,9 @@ public class c_2 {
     public static Set<String> p(String origin) {
         return java.util.Collections.singleton(origin);
     }
+
+    /** The two contexts joined; elements of the second win. */
+    public static kotlin.coroutines.CoroutineContext n(kotlin.coroutines.CoroutineContext first, kotlin.coroutines.CoroutineContext second) {
+        return first.plus(second);
+    }
 }

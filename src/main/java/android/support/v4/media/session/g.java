@@ -44,4 +44,9 @@ public final class g {
     public static StringBuilder r(int value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
+
+    /** Appends the number and suffix to builder and returns its text, e.g. "n=", 7 and "}" give "n=7}". */
+    public static String i(long value, String suffix, StringBuilder builder) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

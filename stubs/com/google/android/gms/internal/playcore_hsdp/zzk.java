@@ -1,0 +1,6 @@
+// Stand-in for a Play Core internal class (not the real SDK): only the members the app calls.
+package com.google.android.gms.internal.playcore_hsdp;
+
+/** The object a memoizing supplier locks on. */
+final class zzk {
+}
