@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import yads.bo6;
 
-public final class DelegatingSupplier implements d9.a_2 {
+public final class DelegatingSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final bo6 source;
 

@@ -13,4 +13,7 @@ public interface m0_2 {
 
     default void onVolumeChanged(float volume) {
     }
+
+    default void onCues(java.util.List cues) {
+    }
 }
