@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,7 @@ import app.core.TimeManager;
 import rules.RuleParser;
 import standin.Request;
 import standin.StandInServer;
+import purchase.sync.SyncTimer;
 
 /**
  * The analytics path as the game drives it: AndroidWithUnity's calls store rows in the event store,
@@ -55,6 +57,11 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTest {
+
+    @After
+    public void stopSyncTimer() throws InterruptedException {
+        SyncTimer.stop();
+    }
     /** The V5 upload body: appId tail#platform#seconds#count::last success md::md#data. */
     private static final Pattern BODY = Pattern.compile("ingbar#1#\\d+#(\\d+)::(\\w+)::(([0-9a-f]{32})#(.+))", Pattern.DOTALL);
 

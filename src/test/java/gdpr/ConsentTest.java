@@ -13,15 +13,22 @@ import com.norrivex.foodgame.catcookingbar.R;
 import com.ralvalor.unity.game.androidsupport.AndroidWithUnity;
 import com.ralvalor.unity.game.androidsupport.UnityActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import purchase.sync.SyncTimer;
 
 /** The consent flow UnityActivity starts, and the consent dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
+
+    @After
+    public void stopSyncTimer() throws InterruptedException {
+        SyncTimer.stop();
+    }
 
     @Test
     public void consentIsObtainedAfterTheForm() {

@@ -22,16 +22,23 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInServer;
+import purchase.sync.SyncTimer;
 
 /** The geo lookup: the stand-in's answer, the EU rules, the one retry and the update interval. */
 @RunWith(RobolectricTestRunner.class)
 public class GeoTest {
+
+    @After
+    public void stopSyncTimer() throws InterruptedException {
+        SyncTimer.stop();
+    }
     private static StandInServer server;
 
     @BeforeClass

@@ -30,7 +30,7 @@ public final class DbManager {
 
     /**
      * openDatabase() opens through this helper. openDatabaseWithContext() opens through appHelper.
-     * Both share the same database field and counter.
+     * Both share the counter; the database field holds appHelper's database.
      */
     public static DbOpenHelper helper;
     public static DbOpenHelper appHelper;
@@ -52,15 +52,13 @@ public final class DbManager {
     }
 
     /**
-     * Only the 0 -> 1 transition opens the file. While the count stays above zero, callers get
-     * whatever database the first opener created, even one from appHelper.
+     * Counts the opener and returns the order database, whatever else is open (the helper keeps
+     * one connection and reopens it once closed).
      */
     public synchronized SQLiteDatabase openDatabase() {
         //以原子方式将当前值加 1。返回更新后的值
-        if (openCount.incrementAndGet() == 1) {
-            database = helper.getWritableDatabase();
-        }
-        return database;
+        openCount.incrementAndGet();
+        return helper.getWritableDatabase();
     }
 
     /**
@@ -276,13 +274,12 @@ public final class DbManager {
 
     /**
      * Same counting as openDatabase(), but it uses appHelper. Callers reach the connection through
-     * the database field.
+     * the database field, so an order read in progress does not hand them the order database.
      */
     public synchronized void openDatabaseWithContext() {
         //以原子方式将当前值加 1。返回更新后的值
-        if (openCount.incrementAndGet() == 1) {
-            database = appHelper.getWritableDatabase();
-        }
+        openCount.incrementAndGet();
+        database = appHelper.getWritableDatabase();
     }
 
     /**

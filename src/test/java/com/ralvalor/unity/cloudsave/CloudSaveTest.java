@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 import standin.StandInServer;
+import purchase.sync.SyncTimer;
 
 /** Cloud save as the game calls it (CloudSaveManager), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,8 +44,9 @@ public class CloudSaveTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         controller.pause().stop().destroy();
+        SyncTimer.stop();
     }
 
     private void signIn() throws Exception {

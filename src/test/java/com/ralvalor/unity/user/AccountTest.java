@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 import standin.StandInServer;
+import purchase.sync.SyncTimer;
 
 /** Accounts as the game calls them (UserManager), against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +43,9 @@ public class AccountTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws InterruptedException {
         controller.pause().stop().destroy();
+        SyncTimer.stop();
     }
 
     private int register(String device) throws Exception {

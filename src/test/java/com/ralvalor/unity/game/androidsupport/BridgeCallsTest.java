@@ -38,6 +38,7 @@ import java.util.List;
 
 import gdpr.ConsentHelper;
 import sdklog.SdkLog;
+import purchase.sync.SyncTimer;
 
 /** The bridge's own calls, made as the game makes them once UnityActivity is created. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,9 +60,10 @@ public class BridgeCallsTest {
     }
 
     @After
-    public void destroyActivity() {
+    public void destroyActivity() throws InterruptedException {
         ReviewManagerFactory.failure = null;
         controller.pause().stop().destroy();
+        SyncTimer.stop();
     }
 
     private static void idle() {

@@ -31,6 +31,7 @@ import remoteconfig.RemoteConfigHolder;
 import remoteconfig.RetryTask;
 import standin.Request;
 import standin.StandInServer;
+import purchase.sync.SyncTimer;
 
 /**
  * Online parameters and A/B tests: the stand-in answers from data files each test writes, and the
@@ -62,7 +63,8 @@ public class RemoteConfigTest {
     }
 
     @After
-    public void dataBack() throws IOException {
+    public void dataBack() throws IOException, InterruptedException {
+        SyncTimer.stop();
         Path data = StandInServer.data;
         StandInServer.data = null;
         try (java.util.stream.Stream<Path> files = Files.list(data)) {

@@ -21,18 +21,14 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 import java.util.UUID;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.config.IapConfig;
 import com.ralvalor.unity.game.androidsupport.UnityActivity;
 import holders.ManagerHolder;
 import purchase.sync.PurchaseRecord;
-import purchase.sync.PurchaseSyncService;
+import purchase.sync.SyncTimer;
 import standin.Request;
 import standin.StandInServer;
 
@@ -62,28 +58,7 @@ public class IapVerificationTest {
         StandInServer.pending = false;
         IapConfig.verifyTimeout = 12000L;
         controller.pause().stop().destroy();
-        stopSyncTimer();
-    }
-
-    /**
-     * The sync timer outlives the test's app; it is stopped once its running tick is done, so the
-     * next test's app starts its own (Robolectric gives each test new databases).
-     */
-    private static void stopSyncTimer() throws InterruptedException {
-        Timer timer = PurchaseSyncService.instance.timer;
-        if (timer == null) {
-            return;
-        }
-        CountDownLatch idle = new CountDownLatch(1);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                idle.countDown();
-            }
-        }, 0L);
-        idle.await(30, TimeUnit.SECONDS);
-        timer.cancel();
-        PurchaseSyncService.instance.timer = null;
+        SyncTimer.stop();
     }
 
     @Test
