@@ -93,9 +93,7 @@ public abstract class RequestHelper {
                 DLog.e("[Lumo_Auth] http new deluser currentUser userid:" + userid+"archive_id:"+archive_id);
             }
 
-            /* 删除本地account */
-            UserStore.saveAccount("", userid+archive_id);
-            UserStore.saveAccountKey(userid+archive_id,"");
+            final String accountKey = userid+archive_id;
 
             String url = UrlConfig.getUrl(UrlConfig.UrlType.DESTROY_VTWO);
             DLog.d("[Lumo_YFAuth_new deluser] " + url);
@@ -130,7 +128,7 @@ public abstract class RequestHelper {
                 }
                 Map headers = buildHeaders(bid, nid, sn, hasGzip);
 
-                HttpUtils.post(url, UrlConfig.getRequestConfig(), null, true, headers, requestContent, new XCallback() {
+                HttpUtils.post(url, UrlConfig.getRequestConfig(), null, true, headers, xor, new XCallback() {
                     @Override
                     public void onResponse(Response response) {
 
@@ -140,6 +138,9 @@ public abstract class RequestHelper {
                             } catch (Exception e) {
                             }
                         }
+                        /* 删除本地account */
+                        UserStore.saveAccount("", accountKey);
+                        UserStore.saveAccountKey(accountKey,"");
                         if (callback != null) {
                             callback.onDestroySuccess();
                         }
@@ -805,11 +806,11 @@ public abstract class RequestHelper {
                     }
 
                     if(response.responseCode==200){
+                        setLoggedIn(true);
                         if (callback != null) {
                             if (DLog.isDebug()) {
                                 DLog.d("[Lumo_YFAuth] http userLogin 登录成功");
                             }
-                            setLoggedIn(true);
                             callback.onSuccess();
                         }
                     }
