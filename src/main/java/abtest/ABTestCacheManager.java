@@ -172,8 +172,8 @@ public class ABTestCacheManager {
             Logger2.debug("YFABTestCacheManager获取缓存中的配置 parseCache is error" + e.getMessage());
         }
         Logger2.debug("当前初始化本地配置缓存" + LogFormatter.formatExperimentMap(experiments));
-        this.experiments.clear();
         this.experiments.putAll(experiments);
+        this.experiments.keySet().retainAll(experiments.keySet());
         return experiments;
     }
 
@@ -382,6 +382,9 @@ public class ABTestCacheManager {
         }
         // Experiments only in the old map stay unless expired. The old map is changed in place and
         // returned.
+        if (newExperiments == null) {
+            return oldExperiments;
+        }
         entryIterator = newExperiments.entrySet().iterator();
         while (entryIterator.hasNext()) {
             Map.Entry<String, Object> entry = (Map.Entry<String, Object>) entryIterator.next();
