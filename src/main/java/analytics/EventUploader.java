@@ -369,7 +369,7 @@ public class EventUploader {
     /**
      * type only picks the log line: 1 timer, 2 batch limit, 3 pause, 4 flush.
      */
-    public void sendData(int type) {
+    public synchronized void sendData(int type) {
         switch (type) {
             case 1:
                 LogUtils.d("duplicate sendData type is time gap");
