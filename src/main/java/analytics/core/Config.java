@@ -114,7 +114,9 @@ public class Config {
             this.region = CacheManager.getCache().getString("_geo_cty");
         }
 
-        this.region = CacheManager.getCache().getString("__reg_reo_count");
+        if (StringUtils.isEmpty(this.region)) {
+            this.region = CacheManager.getCache().getString("__reg_reo_count");
+        }
         // Falls back to a 25 session gap when "__gap_v" is not cached.
         sessionGap = CacheManager.getCache().getInt("__gap_v", 25);
         // Copy the shared lifetime session ids to the per-app keys when those are not set yet
