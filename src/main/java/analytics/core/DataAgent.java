@@ -667,6 +667,7 @@ public class DataAgent {
                 Config.getInstance().appId = appId;
                 LogUtils.d("[init] sharedInstance getMetaData appId:" + appId);
                 DataAgent.instance = getInstance(context, appId, options);
+                enabled = DataAgent.instance != null;
                 if (DataAgent.initListener != null) {
                     DataAgent.initListener.onInitSuccess();
                 }
