@@ -759,6 +759,7 @@ public final class SwitchTask implements Runnable {
                     }
                     AnalyticsUploader.eventStore.add(((EventPayload) this.payload).dataType, eventJson);
                 } catch (Exception e) {
+                    LogUtils.e("storeEvent failed exception: " + e.getMessage());
                 }
                 // Flush once the stored event count reaches the limit.
                 try {
