@@ -185,6 +185,7 @@ public final class AnalyticsUploader {
          if (StringUtils.isBlank(eventData)) {
             io.bidmachine.rendering.internal.event.a_2 store = dbStore;
             if (store == null) {
+               hasSendV3 = true;
                return;
             }
 
