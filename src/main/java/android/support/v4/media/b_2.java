@@ -813,7 +813,7 @@ public class b_2 implements AdViewParentApi, Callback, AnalyticsEventLogger,
                 progressPositions.removeFirst();
             }
         }
-        // At 19 samples the window slides while playback advances. Otherwise V counts a stall, and
+        // At 19 samples the window slides. If playback has not advanced, V counts a stall, and
         // the third stall ends playback with an error before this sample is stored.
         if (progressPositions.size() == 19) {
             Integer val = progressPositions.getFirst();
@@ -827,6 +827,7 @@ public class b_2 implements AdViewParentApi, Callback, AnalyticsEventLogger,
                     _thiz.o(io.bidmachine.iab.b_2.a("Playing progressing error: video hang detected"));
                     return;
                 }
+                progressPositions.removeFirst();
             }
         }
         try {
