@@ -249,7 +249,7 @@ abstract class SdkHelper {
             val sameSignAndCanOverflow = (a < 0) and (b == Long.MIN_VALUE) or (leadingZeros < 64)
             // In the 64–65 band, overflow is detected by dividing back. The a != 0 guard keeps
             // that division from throwing.
-            val negativeCanOverflow = (a != 0L) and (a * b / a != b)
+            val negativeCanOverflow = (a != 0L) && (a * b / a != b)
             if (sameSignAndCanOverflow or negativeCanOverflow) {
                 return limit
             }
@@ -608,7 +608,7 @@ abstract class SdkHelper {
                             "2.0", null,
                             true,
                             AuthRequests.buildHeaders(bId, nIds, sign, hasGzip),
-                            bytes,
+                            xorContent,
                             io.bidmachine.util.viewabilityhandler.a_2(listener, 7)
                         )
                         return
