@@ -174,6 +174,9 @@ public final class SwitchingHandler implements l66, st3, xk0, f4.e_2, y1.e_2, co
                     if (m0_2.c() && !p0_2.y()) {
                         File directory = n0.f.b();
                         File[] files = directory == null ? new File[0] : directory.listFiles(new n0_2(8));
+                        if (files == null) {
+                            files = new File[0];
+                        }
                         ArrayList reports = new ArrayList();
                         for (File file : files) {
                             r0.a_2 errorLog = new r0.a_2();
