@@ -10,7 +10,7 @@ import app.core.NetUtils;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -85,7 +85,7 @@ public final class HttpRequestTask implements Runnable {
                     int responseCode = connection.getResponseCode();
                     try {
                         input = connection.getInputStream();
-                    } catch (FileNotFoundException exception) {
+                    } catch (IOException exception) {
                         // Error responses carry their body on the error stream.
                         input = connection.getErrorStream();
                     }
