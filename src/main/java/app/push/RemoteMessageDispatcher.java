@@ -333,26 +333,32 @@ public final class RemoteMessageDispatcher {
         allocate.putInt(databuffer.length);
 
         FileLock lock = null;
+        FileOutputStream lockOutput = null;
         try {
             // An exclusive lock on a separate file is held across both writes, so another writer
             // using the same lock cannot come between a prefix and its record.
-            FileOutputStream lockOutput = service.openFileOutput(
+            lockOutput = service.openFileOutput(
                 "FIREBASE_CLOUD_MESSAGING_LOCKFILE", 0);
             lock = lockOutput.getChannel().lock();
 
             // Mode 32768 is Context.MODE_APPEND, so each call adds one record after the existing
             // ones rather than replacing them.
-            FileOutputStream output = service.openFileOutput(
-                "FIREBASE_CLOUD_MESSAGING_LOCAL_STORAGE", 32768);
-            output.write(allocate.array());
-            output.write(databuffer);
-            output.close();
+            try (FileOutputStream output = service.openFileOutput(
+                "FIREBASE_CLOUD_MESSAGING_LOCAL_STORAGE", 32768)) {
+                output.write(allocate.array());
+                output.write(databuffer);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             // The lock is released even when opening or writing fails.
             if (lock != null) {
                 try { lock.release(); } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+            }
+            if (lockOutput != null) {
+                try { lockOutput.close(); } catch (Exception ex) {
                     ex.printStackTrace();
                 }
             }
