@@ -630,7 +630,8 @@ public class RemoteConfig {
 
 
         Logger.log("YFRemoteConfig--cconfig version:" + getVersion()+ " isInland是否使用国内地址:" +inland);
-        Logger.log("YFRemoteConfigentyOne __a：" + lastRow.active +" __c"+ lastRow.content +" __ts"+lastRow.timestamp);//加载本地数据
+        if (lastRow != null)
+            Logger.log("YFRemoteConfigentyOne __a：" + lastRow.active +" __c"+ lastRow.content +" __ts"+lastRow.timestamp);//加载本地数据
         loadDatabaseConfig(lastRow);  //处理完成后赋值给configMap
         if (context instanceof Activity) {
             Logger.log("YFRemoteConfigcontext instanceof Activity");
@@ -710,7 +711,7 @@ public class RemoteConfig {
                 // happens.
                 saveToDatabase(dataStr, newTimeStamp, "0"); //存入数据库
                 DbManager.getInstance(appContext).notifyChanged();
-                Logger.log("YFRemoteConfigget new config success:"+gate.check());
+                Logger.log("YFRemoteConfigget new config success:"+(gate != null && gate.check()));
                 if(gate != null){
                     if(!gate.check()){
                         //延迟生效
@@ -723,7 +724,7 @@ public class RemoteConfig {
                 }
             }
         } catch (Exception e) {
-
+            Logger.log("YFRemoteConfig apply config fail " + e.getMessage());
         } finally {
             this.lock.writeLock().unlock();
         }
