@@ -69,7 +69,7 @@ public final class DbManager {
         try {
             //以原子方式将当前值减 1。返回更新后的值。
             if (openCount.decrementAndGet() == 0) {
-                database.close();
+                helper.getWritableDatabase().close();
             }
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -354,8 +354,8 @@ public final class DbManager {
     }
 
     /**
-     * Marks every row with this timestamp as active. It returns false only on corruption; any
-     * other failure is swallowed and still returns true.
+     * Marks every row with this timestamp as active. It returns false on corruption and on any
+     * other failure.
      */
     public boolean activateConfig(String timeStamp) {
         try {
@@ -370,6 +370,7 @@ public final class DbManager {
             e.printStackTrace();
             return false;
         } catch (Throwable e) {
+            return false;
         } finally {
             try {
                 if (null != database) {
