@@ -298,9 +298,11 @@ public abstract class CommonUtils {
                         }
                     } catch (Throwable ignored) {
                     }
-                    // A unit that fails to parse, or lacks score or price, is still added as null.
-                    // The list is therefore empty only when "units" is empty.
-                    units.add(unit);
+                    // A unit that fails to parse, or lacks score or price, is skipped.
+                    // The list is therefore empty when no unit parses.
+                    if (unit != null) {
+                        units.add(unit);
+                    }
                 }
                 if (!units.isEmpty()) {
                     // cache_size defaults to 2 when absent.
