@@ -425,7 +425,7 @@ public abstract class AuthRequests {
         }
 
         if(newUser != null) {
-            YFUser user = new YFUser();
+            user = new YFUser();
             user.setUserid(newUser.getUserid());
             user.setBundleid(newUser.getBundleid());
             user.setCountryCode(newUser.getCountryCode());
