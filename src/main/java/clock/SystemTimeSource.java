@@ -26,7 +26,15 @@ public final class SystemTimeSource implements TimeSource {
 
 
     public final long addNanos(long timestamp, long nanos) {
-        return TimeMath.difference(timestamp, nanos, DurationUnit.NANOSECONDS);
+        return saturatingAdd(timestamp, nanos);
+    }
+
+    private static long saturatingAdd(long a, long b) {
+        try {
+            return Math.addExact(a, b);
+        } catch (ArithmeticException e) {
+            return b > 0 ? Long.MAX_VALUE : Long.MIN_VALUE;
+        }
     }
 
     private final long elapsedNanos() {
