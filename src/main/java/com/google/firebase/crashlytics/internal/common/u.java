@@ -344,6 +344,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
       }
       Handler mainHandler = io.bidmachine.core.j_2.a;
       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+      try {
       retriever.setDataSource(context, uri);
       String duration = retriever.extractMetadata(9);
       File thumbnail = null;
@@ -375,6 +376,9 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
       ImageDataImpl image = assets.n;
       if (image != null) {
         image.setLocalUri(thumbnailUri);
+      }
+      } finally {
+        retriever.release();
       }
     } catch (Throwable thrown) {
       // Any failure, including checked exceptions from the retriever, is rethrown unchanged.
