@@ -49,7 +49,6 @@ class MaxBannerAdCtrl : MaxAdCtrl() {
     }
 
     override fun onDestroy() {
-        super.onDestroy()
         if (currentContext != null) {
             destroyContext(currentContext!!)
         }
