@@ -204,6 +204,8 @@ class MaxInterstitialsAdCtrl(val adPolicy: RalvalorAdPolicy) : MaxAdCtrl() {
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
             Log.d(TAG, "onAdDisplayFailed $ad, error:$error")
+            context.isShow = false
+            context.adView?.loadAd()
         }
 
     }
