@@ -99,6 +99,10 @@ class MaxRewardedAdCtrl : MaxAdCtrl() {
 
         override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
             Log.d(TAG, "onAdDisplayFailed $ad, error:$error")
+
+            context.adView?.loadAd()
+
+            context.isPlaying = false
         }
 
         override fun onRewardedVideoStarted(ad: MaxAd) {
