@@ -116,6 +116,7 @@ object UserManager {
         val activity = _activity.get()
         if (activity == null) {
             Log.e(TAG, "$GOOGLE_SIGN_IN_LOG_PREFIX failed: activity unavailable")
+            callback.onComplete(null, -1, null)
             return
         }
 
@@ -183,26 +184,26 @@ object UserManager {
     @Keep
     fun deleteAccount(callback: AndroidCallback) {
         coroutineScope.launch {
-            if(clearStorage()) {
-                val userInfo = getUserInfoJson()
-                if (userInfo != null) {
-                    val accId: String = userInfo.optString("Id")
-                    val platformId = 3 // androidPlatformId
-                    val ret = deleteUserAsync(accId, platformId)
+            val userInfo = getUserInfoJson()
+            if (userInfo != null) {
+                val accId: String = userInfo.optString("Id")
+                val platformId = 3 // androidPlatformId
+                val ret = deleteUserAsync(accId, platformId)
+                if (ret && !clearStorage()) {
                     withContext(Dispatchers.Main) {
-                        Log.d(TAG, "deleteAccount: $ret")
-                        callback.onComplete(userInfo.toString(), if (ret) 0 else -1, null)
+                        Log.d(TAG, "deleteAccount: failed, clear storage failed")
+                        callback.onComplete(null, -2, null)
                     }
-                } else {
-                    withContext(Dispatchers.Main) {
-                        Log.d(TAG, "deleteAccount: failed, userInfo is null")
-                        callback.onComplete(null, -1, null)
-                    }
+                    return@launch
+                }
+                withContext(Dispatchers.Main) {
+                    Log.d(TAG, "deleteAccount: $ret")
+                    callback.onComplete(userInfo.toString(), if (ret) 0 else -1, null)
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    Log.d(TAG, "deleteAccount: failed, clear storage failed")
-                    callback.onComplete(null, -2, null)
+                    Log.d(TAG, "deleteAccount: failed, userInfo is null")
+                    callback.onComplete(null, -1, null)
                 }
             }
         }

@@ -129,4 +129,15 @@ public class AccountTest {
         assertEquals("", CloudSaveManager.getInstance().getValue("g1"));
         assertNotEquals(0, login(device));
     }
+
+    @Test
+    public void deleteAccountWithoutUserKeepsLocalData() throws Exception {
+        users.signOut();
+        CloudSaveManager.getInstance().setValue("h1", "1");
+
+        GameCallback deleted = new GameCallback();
+        users.deleteAccount(deleted);
+        assertEquals(-1, deleted.await());
+        assertEquals("1", CloudSaveManager.getInstance().getValue("h1"));
+    }
 }
