@@ -813,7 +813,7 @@ public class CloudArchiveClient {
 
             Map<String, String> headers = buildAuthHeaders(finalBid, nid, sign, b);
 
-            HttpUtils.post(url, ApiUrls.getContentType(), null, true, headers, requestBytes, new XCallback() {
+            HttpUtils.post(url, ApiUrls.getContentType(), null, true, headers, encryptionBytes, new XCallback() {
                 @Override
                 public void onFailure(Response response, int errorCode, String errorMsg) {
                     if (DLog.isDebug()) {
