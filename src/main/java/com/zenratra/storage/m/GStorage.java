@@ -321,7 +321,7 @@ public class GStorage implements Serializable {
             if (k.endsWith("_state") && "1".equals(v)) {
                 if (archivesMapChanged == null)
                     archivesMapChanged = new HashMap<String, String>();
-                String tempK = k.replace("_state", "");
+                String tempK = k.substring(0, k.length() - "_state".length());
                 archivesMapChanged.put(tempK, archivesMap.get(tempK));
             }
         }
