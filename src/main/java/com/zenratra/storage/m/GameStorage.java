@@ -257,7 +257,7 @@ public class GameStorage implements Serializable {
                 kvPair = iterator.next();
                 k = kvPair.getKey();
                 if (k.endsWith("_state")) {
-                    back.add(k.replace("_state", ""));
+                    back.add(k.substring(0, k.length() - "_state".length()));
                 }
             }
         } catch (Exception e) {
@@ -281,7 +281,7 @@ public class GameStorage implements Serializable {
                 kvPair = iterator.next();
                 String k = kvPair.getKey();
                 if (k.endsWith("_state") && ("1".equals(kvPair.getValue()) || "2".equals(kvPair.getValue()))) {
-                    back.add(k.replace("_state", ""));
+                    back.add(k.substring(0, k.length() - "_state".length()));
                 }
             }
         } catch (Exception e) {
@@ -311,7 +311,7 @@ public class GameStorage implements Serializable {
                 if (k.endsWith("_state") && ("1".equals(v) || "2".equals(v))) {
                     if (archivesMapChanged == null)
                         archivesMapChanged = new HashMap<String, String>();
-                    String tempK = k.replace("_state", "");
+                    String tempK = k.substring(0, k.length() - "_state".length());
                     archivesMapChanged.put(tempK, tempArc.get(tempK));
                 }
             }
