@@ -11,7 +11,7 @@ public final class GdprDispatcher {
     public static void showGdprDialog() {
         if (GdprConfig.gdprEnabled) {
             LogUtils.d("开始自动弹出gdpr");
-            if (!GdprConfig.gdprRequired && !GdprManager.dialogShowing) {
+            if (GdprConfig.gdprRequired && !GdprManager.dialogShowing) {
                 LogUtils.d("gdpr init confirm_gdpr=" + GdprConfig.gdprConfirmed
                         + ",iseu=" + GdprConfig.geoRegion
                         + ",agree=" + GdprConfig.userAgreed
