@@ -17,6 +17,9 @@ public abstract class MainHandlerFactory {
     /** Never assigned in this class. */
     private static volatile Choreographer choreographer;
 
+    /** Dispatcher for the main looper, or null when it could not be created. */
+    public static final HandlerDispatcher mainDispatcher;
+
     public static final Handler createHandler(Looper looper){
         try {
             // API 28+ offers Handler.createAsync
@@ -54,7 +57,7 @@ public abstract class MainHandlerFactory {
             obj = new Failure(err);
         }
 
-        HandlerDispatcher mainDispatcher = !(obj instanceof Failure)? (HandlerDispatcher) obj : null;
+        mainDispatcher = !(obj instanceof Failure)? (HandlerDispatcher) obj : null;
     }
 
     /** Rethrows any exception unchanged without declaring it. */
