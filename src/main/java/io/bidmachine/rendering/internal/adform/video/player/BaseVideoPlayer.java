@@ -153,7 +153,7 @@ public abstract class BaseVideoPlayer implements PlaybackListener, Player, Error
         if (volume == 0 && !muted) {
             muted = true;
             notifyMuted(true);
-        } else if (muted) {
+        } else if (volume != 0 && muted) {
             muted = false;
             notifyMuted(false);
         }
