@@ -141,7 +141,7 @@ public final class BrokenCreativeCallbacks implements ScreenshotListener, AdPhas
         }
         if (destroyed.get()) {
             try {
-                bitmap.recycle();
+                scaledBitmap.recycle();
             } catch (Throwable ignored) {
             }
         } else {
