@@ -123,6 +123,7 @@ public final class RemoteConfig
             pendingConfigs.clear();
             k.f("YFRemoteConfig[active] new __ts active success i");
         } catch (Exception e3) {
+            pendingConfigs.clear();
             k.f("YFRemoteConfig[active] new __ts active false");
         } finally {
             writeLock.unlock();
@@ -202,6 +203,7 @@ public final class RemoteConfig
                 AndroidWithUnity.IsOnlineParamChanged = true;
             }
         } catch (Exception e) {
+            k.f("YFRemoteConfig[active] activate fail" + e.getMessage());
         } finally {
             writeLock.unlock();
         }
@@ -260,6 +262,7 @@ public final class RemoteConfig
                 activateTask.run();
             }
         } catch (Exception e) {
+            k.f("YFRemoteConfig[imprint] update config fail" + e.getMessage());
         } finally {
             writeLock.unlock();
         }
