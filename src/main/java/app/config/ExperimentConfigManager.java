@@ -669,9 +669,9 @@ public final class ExperimentConfigManager implements ResultListener, RemoteCall
             AppLogger.log("YFABTestCacheManager" + "获取缓存中的配置 parseCache is error" + e.getMessage());
         }
         AppLogger.log("当前初始化本地配置缓存" + AppLogger.formatMap(map));
-        mExperimentsCache.clear();
         // The returned map is keyed by param key, not by path.
         mExperimentsCache.putAll(map);
+        mExperimentsCache.keySet().retainAll(map.keySet());
         return map;
     }
 
