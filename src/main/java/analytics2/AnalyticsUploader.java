@@ -373,7 +373,7 @@ public final class AnalyticsUploader {
       }
    }
 
-   public final void sendData(int reason) {
+   public final synchronized void sendData(int reason) {
       // The reason code only picks the log line. Every code is throttled and checked the same way.
       switch(reason) {
          case 1:
