@@ -96,7 +96,8 @@ public class RemoteConfigTest {
         startActivity();
         await(() -> "blue".equals(game.getABTestValue("button_color")));
         assertEquals("/abtest/v1/", request("abconfig.example").path);
-        assertTrue(game.isABTestChanged());
+        // The flag is set after the merged experiments are stored, a moment after the value shows.
+        await(game::isABTestChanged);
         game.clearABTestChange();
         assertFalse(game.isABTestChanged());
     }
