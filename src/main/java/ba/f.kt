@@ -25,9 +25,9 @@ import kotlin.jvm.internal.m
 
 import m9.r
 
-import o9.d0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 
-import p8.y_2
 
 /**
  * Zero-argument callback; [i] selects the branch and [j] holds the value it works on.
@@ -48,10 +48,10 @@ class f(receiver: Any?, branch: Int) : m(0), d9.a_2 {
             }
             1 -> s0.a_2.b("kotlin.Unit", k.l, arrayOf<e_2>(), y0_2(1))
             2 -> io.bidmachine.util.taskmanager.coroutine.b_2((j as AdResponseCacheParamsCollector).ioDispatcher)
-            // Branches 3, 8, 9, 14 and 15 act only for their side effect and return y_2.a.
+            // Branches 3, 8, 9, 14 and 15 act only for their side effect and return Unit.
             3 -> {
                 (j as Context.Device.Builder).setIfa("00000000-0000-0000-0000-000000000000")
-                y_2.a
+                Unit
             }
             4 -> {
                 val message: String = (j as ConsoleMessage).message()
@@ -67,7 +67,7 @@ class f(receiver: Any?, branch: Int) : m(0), d9.a_2 {
                     else -> "UNKNOWN"
                 }
             }
-            6 -> d0_2.a(io.bidmachine.media3.common.audio.c_2.n(d0_2.d(), (j as io.bidmachine.internal.a0_2).a))
+            6 -> CoroutineScope(io.bidmachine.media3.common.audio.c_2.n(SupervisorJob(), (j as io.bidmachine.internal.a0_2).a))
             7 -> {
                 val json = (j as u0).c
                 // Null or empty json is not parsed and yields null. A parse failure is caught,
@@ -87,11 +87,11 @@ class f(receiver: Any?, branch: Int) : m(0), d9.a_2 {
             }
             8 -> {
                 (j as io.bidmachine.media3.exoplayer.analytics.g).run()
-                y_2.a
+                Unit
             }
             9 -> {
                 (j as com.mbridge.msdk.config.manager.c_2).run()
-                y_2.a
+                Unit
             }
             10 -> {
                 val flag: AtomicBoolean? = io.bidmachine.rendering.b_2.a
@@ -106,11 +106,11 @@ class f(receiver: Any?, branch: Int) : m(0), d9.a_2 {
             }
             14 -> {
                 (j as io.bidmachine.rendering.internal.view.privacy.d_2).onCloseClickListener.invoke()
-                y_2.a
+                Unit
             }
             15 -> {
                 (j as io.bidmachine.rendering.view.b_2).dismiss()
-                y_2.a
+                Unit
             }
             16 -> {
                 val event = j as io.bidmachine.rendering.internal.event.a_2
@@ -127,8 +127,8 @@ class f(receiver: Any?, branch: Int) : m(0), d9.a_2 {
             }
             18 -> "Return from cache: " + ((j as p8.i).b as String?)
             19 -> "Unhold holder's media files, holder: $j"
-            20 -> d0_2.a(io.bidmachine.media3.common.audio.c_2.n(d0_2.d(), (j as t).a.a()))
-            21 -> d0_2.a(io.bidmachine.media3.common.audio.c_2.n(d0_2.d(), (j as io.bidmachine.util.i).a()))
+            20 -> CoroutineScope(io.bidmachine.media3.common.audio.c_2.n(SupervisorJob(), (j as t).a.a()))
+            21 -> CoroutineScope(io.bidmachine.media3.common.audio.c_2.n(SupervisorJob(), (j as io.bidmachine.util.i).a()))
             22 -> (j as io.bidmachine.media3.extractor.m).c
             23 -> "Check failed: view is completely clipped - " + (j as kotlin.jvm.internal.a0_2).b
             24 -> p5.j_2(j as DataStore<*>)

@@ -6,7 +6,7 @@ import d9.p;
 
 import o9.b0_2;
 
-import p8.y_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reports a boolean outcome to the callback as status 200 or -1. Both variants
@@ -46,12 +46,12 @@ public final class CompleteCallbackJob extends v8.i implements p {
                 // Runs a fresh copy at once, passing unit. Nothing here suspends, so unit is
                 // always returned.
                 CompleteCallbackJob job = (CompleteCallbackJob) create(scope, completion);
-                y_2 unit = y_2.a;
+                Unit unit = Unit.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             default:
                 CompleteCallbackJob otherJob = (CompleteCallbackJob) create(scope, completion);
-                y_2 otherUnit = y_2.a;
+                Unit otherUnit = Unit.INSTANCE;
                 otherJob.invokeSuspend(otherUnit);
                 return otherUnit;
         }
@@ -65,7 +65,7 @@ public final class CompleteCallbackJob extends v8.i implements p {
                 // Success maps to 200 and failure to -1. The first and third arguments are always
                 // null.
                 this.callback.onComplete(null, this.success ? 200 : -1, null);
-                return y_2.a;
+                return Unit.INSTANCE;
             default:
                 p8.a_2.f(result);
                 if (this.success) {
@@ -73,7 +73,7 @@ public final class CompleteCallbackJob extends v8.i implements p {
                 } else {
                     this.callback.onComplete(null, -1, null);
                 }
-                return y_2.a;
+                return Unit.INSTANCE;
         }
     }
 

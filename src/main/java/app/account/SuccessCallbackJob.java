@@ -6,7 +6,7 @@ import d9.p;
 
 import o9.b0_2;
 
-import p8.y_2;
+import kotlin.Unit;
 
 /**
  * Coroutine body that always reports status 200 to the callback. The variant is chosen by the
@@ -43,12 +43,12 @@ public final class SuccessCallbackJob extends v8.i implements p {
                 // Runs a fresh copy at once with unit. Nothing here suspends, so unit is always
                 // returned.
                 SuccessCallbackJob job = (SuccessCallbackJob) create(scope, completion);
-                y_2 unit = y_2.a;
+                Unit unit = Unit.INSTANCE;
                 job.invokeSuspend(unit);
                 return unit;
             default:
                 SuccessCallbackJob otherJob = (SuccessCallbackJob) create(scope, completion);
-                y_2 otherUnit = y_2.a;
+                Unit otherUnit = Unit.INSTANCE;
                 otherJob.invokeSuspend(otherUnit);
                 return otherUnit;
         }
@@ -64,11 +64,11 @@ public final class SuccessCallbackJob extends v8.i implements p {
                 // Both variants send 200 with null first and third arguments. No failure status
                 // exists here.
                 androidCallback.onComplete(null, 200, null);
-                return y_2.a;
+                return Unit.INSTANCE;
             default:
                 p8.a_2.f(result);
                 androidCallback.onComplete(null, 200, null);
-                return y_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

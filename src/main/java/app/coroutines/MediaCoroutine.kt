@@ -35,9 +35,8 @@ import o9.d0_2
 import o9.h0_2
 
 import p8.m
-import p8.y_2
 
-import q9.u
+import kotlinx.coroutines.channels.SendChannel
 
 import r9.c0_2
 
@@ -105,7 +104,7 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
      * the default case take obj as their state, and the others ignore it. A caseIndex outside 0 to
      * 9 is rebuilt with 10, which lands in the same default branch.
      */
-    override fun create(obj: Any?, completion: t8.d_2<*>): t8.d_2<y_2> {
+    override fun create(obj: Any?, completion: t8.d_2<*>): t8.d_2<Unit> {
         return when (caseIndex) {
             0 -> MediaCoroutine(state as String, firstArg as String, secondArg as AndroidCallback, completion, 0)
             1 -> MediaCoroutine(state as io.bidmachine.rendering.internal.repository.l, firstArg as b1_2, secondArg, completion, 1)
@@ -117,7 +116,7 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
             5 -> MediaCoroutine(firstArg as List<String>, secondArg as r, completion, 5)
             6 -> MediaCoroutine(firstArg as b2.h, state as String, secondArg as n9.a_2, completion)
             7 -> MediaCoroutine(state as o, firstArg as t8.h, secondArg as w0_2, completion, 7)
-            8 -> MediaCoroutine(firstArg as u<*>, secondArg, completion, 8).apply {
+            8 -> MediaCoroutine(firstArg as SendChannel<*>, secondArg, completion, 8).apply {
                 this.state = obj
             }
             9 -> MediaCoroutine(firstArg as r9.f<*>, secondArg as q<*, *, *, *>, completion).apply {
@@ -134,7 +133,7 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
      * concurrent invocations never share state. obj1 becomes state only for cases 4, 8, 9 and 10.
      */
     override fun invoke(obj1: Any?, obj2: Any?): Any? {
-        return (create(obj1, obj2 as t8.d_2<*>) as MediaCoroutine).invokeSuspend(y_2.a)
+        return (create(obj1, obj2 as t8.d_2<*>) as MediaCoroutine).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -180,7 +179,7 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
                 // 结束协程，调用回调函数
                 (secondArg as AndroidCallback).onComplete(null, resultCode, null)
 
-                y_2.a
+                Unit
             }
             1 -> {
                 // 将上下文参数转换为具体类型
@@ -233,7 +232,7 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
                 val uri = firstArg as b1_2
                 val callback = secondArg as com.facebook.appevents.f
                 val suspended = u8.a_2.COROUTINE_SUSPENDED
-                val result1 = y_2.a
+                val result1 = Unit
                 // result1 is always Unit, and the work itself runs inside d0_2.K on context.c.b().
                 when (label) {
                     0 -> {
@@ -406,7 +405,7 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
                     (cacheLazy.value as t).f(s.a(cachedEntry, mimeType, 0L, callback.b, task.a, null, 205))
                 }
 
-                y_2.a
+                Unit
             }
             5 -> {
                 // 将上下文参数转换为具体类型
@@ -636,7 +635,7 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
                             (it as CrashlyticsAppQualitySessionsSubscriber).a.isAutomaticDataCollectionEnabled()
                         }) {
                         Log.d("FirebaseSessions", "No Sessions subscribers. Not listening to lifecycle events.")
-                        return y_2.a
+                        return Unit
                     }
                     label = 2
                     if (settings.b(this) === suspended) {
@@ -695,7 +694,7 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
                     sessions.a.addLifecycleEventListener(n_2())
                 }
 
-                y_2.a
+                Unit
             }
             8 -> {
                 val suspended = u8.a_2.COROUTINE_SUSPENDED
@@ -703,16 +702,16 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
                 when (label) {
                     0 -> {
                         p8.a_2.f(result)
-                        val context = firstArg as u<Any?>
+                        val context = firstArg as SendChannel<Any?>
                         val callback = secondArg
-                        // Any throwable from j, on both the first pass and resume, becomes a
+                        // Any throwable from send, on both the first pass and resume, becomes a
                         // p8.j_2 failure so it reaches the channel result instead of escaping.
                         outcome = try {
                             label = 1 // 设置标签以便下次继续
-                            if (context.j(callback, this) === suspended) {
+                            if (context.send(callback, this) === suspended) {
                                 return suspended // 在挂起时返回
                             }
-                            y_2.a
+                            Unit
                         } catch (e: Throwable) {
                             p8.j_2(e)
                         }
@@ -720,7 +719,7 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
                     1 -> {
                         outcome = try {
                             p8.a_2.f(result)
-                            y_2.a
+                            Unit
                         } catch (e: Throwable) {
                             p8.j_2(e)
                         }
@@ -731,8 +730,8 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
                     }
                 }
 
-                var channelResult: Any? = y_2.a
-                // Success maps to y_2.a. Failure maps to q9.j_2 carrying the original error.
+                var channelResult: Any? = Unit
+                // Success maps to Unit. Failure maps to q9.j_2 carrying the original error.
                 if (outcome is p8.j_2) {
                     channelResult = q9.j_2(p8.k.b(outcome))
                 }
@@ -787,10 +786,10 @@ class MediaCoroutine: v8.i, p<Any?, Any?, Any?> {
                     d0_2.n(this.context)
                 }
 
-                y_2.a
+                Unit
             }
             else -> {
-                val result1 = y_2.a
+                val result1 = Unit
                 val suspended = u8.a_2.COROUTINE_SUSPENDED
 
                 when (label) {

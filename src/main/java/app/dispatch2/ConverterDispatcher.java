@@ -18,7 +18,7 @@ import yads.gz2;
 import yads.h11;
 import yads.h22;
 
-public final class ConverterDispatcher implements d9.l {
+public final class ConverterDispatcher implements kotlin.jvm.functions.Function1 {
     public final int kind;
 
     public ConverterDispatcher(int i) {

@@ -5,7 +5,7 @@ import yads.ii1;
 import yads.yi1;
 import yads.zh1;
 
-public final class PairedInvoker implements d9.l {
+public final class PairedInvoker implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ii1 source;
     public final yi1 sink;

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.concurrent.CountDownLatch;
 
-import p8.y_2;
+import kotlin.Unit;
 
 import app.util.h;
 
@@ -88,7 +88,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 2:
-                ((o9.l) first).E((p9.d_2) second, y_2.a);
+                ((o9.l) first).E((p9.d_2) second, Unit.INSTANCE);
                 return;
             case 3:
                 FilePreferences.a((File) first, (HashMap) second);
@@ -212,7 +212,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             default:
-                p.a((String) first, (d9.l) second);
+                p.a((String) first, (kotlin.jvm.functions.Function1) second);
                 return;
         }
     }

@@ -3,12 +3,12 @@ package app.flow;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import v8.d_2;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Forwards resumption to the delegate but reports its own context instead of the delegate's.
  */
-public final class ContinuationDelegate implements Continuation, d_2 {
+public final class ContinuationDelegate implements Continuation, CoroutineStackFrame {
     public final CoroutineContext context;
     public final Continuation delegate;
 
@@ -19,11 +19,16 @@ public final class ContinuationDelegate implements Continuation, d_2 {
     }
 
     @Override
-    public final d_2 getCallerFrame() {
+    public final CoroutineStackFrame getCallerFrame() {
         Continuation delegate = this.delegate;
-        // The delegate is exposed as caller frame only when it implements d_2; otherwise the chain
+        // The delegate is exposed as caller frame only when it implements CoroutineStackFrame; otherwise the chain
         // ends here.
-        return delegate instanceof d_2 ? (d_2) delegate : null;
+        return delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame) delegate : null;
+    }
+
+    @Override
+    public final StackTraceElement getStackTraceElement() {
+        return null;
     }
 
     @Override

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.monetization.ads.mediation.banner.c_2
 
-import d9.l
 
 import kotlin.jvm.internal.a0_2
 
@@ -70,7 +69,7 @@ class BoundCallback(
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
     @JvmField val ordinal: Int,
-) : l {
+) : (Any?) -> Any? {
     /**
      * ordinal is fixed at construction. Each branch casts the captured values to its handler's
      * types, so a mismatched ordinal fails with ClassCastException on the first invoke.

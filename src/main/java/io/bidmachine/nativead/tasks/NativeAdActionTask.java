@@ -44,7 +44,7 @@ import o9.b0_2;
 
 import org.json.JSONObject;
 
-import p8.y_2;
+import kotlin.Unit;
 
 /**
  * One class carries ten task bodies; caseIndex picks the body, and the meaning and type of
@@ -105,7 +105,7 @@ public final class NativeAdActionTask extends v8.i implements p {
         int index = this.caseIndex;
         b0_2 scope = (b0_2) obj;
         t8.d_2 continuation = (t8.d_2) obj2;
-        y_2 unit = y_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (index) {
             case 0:
                 return ((NativeAdActionTask) create(scope, continuation)).invokeSuspend(unit);
@@ -139,7 +139,7 @@ public final class NativeAdActionTask extends v8.i implements p {
                 p8.a_2.f(obj);
                 VastHandler vastHandler = (VastHandler) this.receiver;
                 vastHandler.listener.onVastEvent(vastHandler, (Uri) this.firstArg, (VastEventData) this.secondArg);
-                return y_2.a;
+                return Unit.INSTANCE;
             case 1:
                 p8.a_2.f(obj);
                 AdPhaseController adPhaseController = (AdPhaseController) this.receiver;
@@ -156,7 +156,7 @@ public final class NativeAdActionTask extends v8.i implements p {
                 } else {
                     AdPhaseController.reportWrongType(adPhaseController, "onClickResolved", elementId, "TargetObject");
                 }
-                return y_2.a;
+                return Unit.INSTANCE;
             case 2:
                 p8.a_2.f(obj);
                 AdPhaseController adPhaseController2 = (AdPhaseController) this.receiver;
@@ -172,7 +172,7 @@ public final class NativeAdActionTask extends v8.i implements p {
                 } else {
                     AdPhaseController.reportWrongType(adPhaseController2, "simulateClick", elementId2, "AdElement");
                 }
-                return y_2.a;
+                return Unit.INSTANCE;
             case 3:
                 p8.a_2.f(obj);
                 AdPhaseController adPhaseController3 = (AdPhaseController) this.receiver;
@@ -188,9 +188,9 @@ public final class NativeAdActionTask extends v8.i implements p {
                 } else {
                     AdPhaseController.reportWrongType(adPhaseController3, "start", elementId3, "Startable");
                 }
-                return y_2.a;
+                return Unit.INSTANCE;
             case 4:
-                y_2 unit = y_2.a;
+                Unit unit = Unit.INSTANCE;
                 p8.a_2.f(obj);
                 u eventDispatcher = (u) this.receiver;
                 AnimationConfig animationConfig = (AnimationConfig) eventDispatcher.d;
@@ -267,7 +267,7 @@ public final class NativeAdActionTask extends v8.i implements p {
                 request.f = sourceOption;
                 request.g_2 = new com.google.firebase.messaging.s(callback, renderError, mediaRepository.scope, mediaRepository.config);
                 request.f();
-                return y_2.a;
+                return Unit.INSTANCE;
             case 8:
                 p8.a_2.f(obj);
                 b0_2 scope = (b0_2) this.receiver;
@@ -341,7 +341,7 @@ public final class NativeAdActionTask extends v8.i implements p {
                     a9.k.Z(metaFile, json);
                 } catch (Throwable unused) {
                 }
-                return y_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -10,9 +10,9 @@ import com.unity3d.ads.core.data.datasource.UniversalRequestDataStoreProvider;
 import com.unity3d.services.core.di.ServiceProvider;
 import com.unity3d.services.core.di.ServicesRegistry;
 
-import d9.l;
+import kotlin.jvm.functions.Function1;
 
-import p8.y_2;
+import kotlin.Unit;
 
 import yads.a30;
 import yads.a62;
@@ -37,7 +37,7 @@ import yads.t02;
  * type its target expects, so a selector paired with the wrong argument type throws
  * ClassCastException.
  */
-public final class CallbackDispatcher implements l {
+public final class CallbackDispatcher implements Function1 {
     public final int selector;
 
     public CallbackDispatcher(int selector) {
@@ -52,7 +52,7 @@ public final class CallbackDispatcher implements l {
                 // The argument is not used; this case only logs and returns a fixed value.
                 Void task = (Void) obj;
                 Log.d("Review", "review success");
-                return y_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return FullScreenWebViewDisplay.c((OnBackPressedCallback) obj);
             case 2:
