@@ -176,7 +176,7 @@ class h {
                 (b as io.bidmachine.util.log.d_2).c(io.bidmachine.util.viewabilitytracker.b_2(10, view), null)
                 io.bidmachine.util.m.P(view, d as io.bidmachine.util.viewabilitytracker.a_2?)
             }
-            d0_2.j((i as t9.d_2).b)
+            d0_2.j((i as kotlinx.coroutines.CoroutineScope).coroutineContext)
             (f as AtomicBoolean).set(false)
             (g as AtomicBoolean).set(false)
         }

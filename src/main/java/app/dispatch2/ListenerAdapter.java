@@ -20,7 +20,7 @@ import io.appmetrica.analytics.location.impl.u;
 
 import java.util.Map;
 
-import q9.s;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import yads.bq2;
 import yads.c06;
@@ -113,7 +113,7 @@ public final class ListenerAdapter implements tt3, nt, v13, dc3, kg6, ct1, gd5, 
      * Methods with no switch cast target to one fixed type whatever kind holds.
      */
     public void b(Drawable drawable) {
-        fc3.a((s) this.target, drawable);
+        fc3.a((ProducerScope) this.target, drawable);
     }
 
     public void c(Display display) {

@@ -1,9 +1,9 @@
 package app.flow;
 
-import r9.v0_2;
-import r9.z0_2;
+import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.flow.StateFlow;
 
-public abstract class AbstractSignalHandler extends v0_2 implements z0_2 {
+public abstract class AbstractSignalHandler extends SharedFlowImpl implements StateFlow {
     public abstract void update(int value);
 
     protected AbstractSignalHandler() {

@@ -30,10 +30,10 @@ import app.core.SdkHelper
 import app.dispatch.DispatchHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import o9.d0_2
 import org.json.JSONException
 import org.json.JSONObject
 import java.lang.ref.WeakReference
@@ -46,7 +46,7 @@ object UserManager {
     private const val GOOGLE_SIGN_IN_LOG_PREFIX = "[GoogleSignIn]"
 
     @JvmField
-    val coroutineScope = CoroutineScope(Dispatchers.Main + d0_2.d())
+    val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     private var _activity: WeakReference<Activity?> = WeakReference(null)
 

@@ -5,8 +5,8 @@ import io.bidmachine.rendering.internal.ClientConfig;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
-
-import o9.d0_2;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class StateObserver implements CoroutineScope, StateListener {
 
@@ -16,11 +16,11 @@ public final class StateObserver implements CoroutineScope, StateListener {
     public StateObserver(AdState adState, ClientConfig clientConfig) {
         clientConfig.getClass();
         this.adState = adState;
-        this.coroutineContext = c_2.n(d0_2.d(), clientConfig.getCoroutineContext());
+        this.coroutineContext = c_2.n(SupervisorKt.SupervisorJob(null), clientConfig.getCoroutineContext());
         // A destroyed state has already dispatched event 13 and cleared its listeners, so teardown
         // runs here and the observer is never registered.
         if (adState.destroyed.get()) {
-            d0_2.h(this);
+            CoroutineScopeKt.cancel(this, null);
         } else if (!adState.destroyed.get()) {
             // Registration takes the same lock that dispatchEvent holds while it iterates.
             synchronized (adState.listeners) {
@@ -42,7 +42,7 @@ public final class StateObserver implements CoroutineScope, StateListener {
         AdState adState2 = this.adState;
         // On destruction of the observed state, cancel the scope and stop listening.
         if (event == 13 && adState2.equals(adState)) {
-            d0_2.h(this);
+            CoroutineScopeKt.cancel(this, null);
             synchronized (adState.listeners) {
                 adState.listeners.remove(this);
             }
