@@ -7,16 +7,16 @@ import java.util.HashSet;
 public abstract class GdprConfig {
 
     public static final boolean gdprRequired = true;
-    public static String appId;
+    public static String ip;
     public static String accountId = "";
-    public static String userToken = "";
+    public static String countryCode = "";
     /**
      * -1 means the region is not yet known. The dispatcher shows the dialog only for 1, and
      * setConsent skips saving for 0.
      */
     public static int geoRegion = -1;
     public static int geoOverride = -1;
-    public static int logLevel = 2;
+    public static int totalMemory = 2;
     public static int retryLimit = 20;
     public static int cacheTtl = 21600;
     public static boolean forceFlush = false;

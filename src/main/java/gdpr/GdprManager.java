@@ -84,7 +84,7 @@ public abstract class GdprManager {
             }
             LogUtils.d("requestGeo url=" + baseUrl);
             HttpUtils.get(baseUrl, new GeoResponseCallback());
-        } else if (!TextUtils.isEmpty(GdprConfig.appId)) {
+        } else if (!TextUtils.isEmpty(GdprConfig.ip)) {
             store.F();
         }
     }

@@ -103,11 +103,11 @@ public class GeoTest {
         a_2.e.putLong("geo_last_update_time", hourAgo);
         a_2.e.remove("geo_update_time");
         a_2.e.putString("geo_cty", "fr");
-        GdprConfig.userToken = "";
+        GdprConfig.countryCode = "";
         server.clear();
         GdprManager.requestGeo();
         // within the default week: the stored country is taken at once, nothing is asked
-        assertEquals("fr", GdprConfig.userToken);
+        assertEquals("fr", GdprConfig.countryCode);
 
         a_2.e.putInt("geo_update_time", 1800);
         GdprManager.requestGeo();

@@ -443,7 +443,7 @@ public final class ActionDispatcher implements OnCompleteListener, a0_2, Install
             // On a test device the config is fetched again from the other endpoint and this
             // response is dropped. b_2.h() is not called on that path.
             if (isTestDevice) {
-                HttpUtils.get(GdprConfig.buildUrl("cfg.app.example", GdprConfig.accountId, GdprConfig.userToken, GdprConfig.language), new app.config.ExperimentConfigManager(configManager));
+                HttpUtils.get(GdprConfig.buildUrl("cfg.app.example", GdprConfig.accountId, GdprConfig.countryCode, GdprConfig.language), new app.config.ExperimentConfigManager(configManager));
                 return;
             }
             String version = object.optString("version");

@@ -55,8 +55,8 @@ public final class GeoResponseCallback implements Callback {
             String geo_cty = com.explorestack.protobuf.openrtb.a_2.e.getString("geo_cty");
             // The country is read back from storage rather than taken from ctyString. An empty
             // value falls back to the device locale.
-            GdprConfig.userToken = TextUtils.isEmpty(geo_cty) ? LocalUtils.getCtyByLocale() : geo_cty;
-            GdprConfig.appId = com.explorestack.protobuf.openrtb.a_2.e.getString("ip");
+            GdprConfig.countryCode = TextUtils.isEmpty(geo_cty) ? LocalUtils.getCtyByLocale() : geo_cty;
+            GdprConfig.ip = com.explorestack.protobuf.openrtb.a_2.e.getString("ip");
             com.explorestack.protobuf.openrtb.a_2.e.getString("ipfeature");
             int iseu = Integer.valueOf(geoResponse.getIsEu()).intValue();
             if (GdprConfig.gdprEnabled) {

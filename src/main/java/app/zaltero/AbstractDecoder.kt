@@ -111,7 +111,7 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
                 if (!checkIntRule(9999, "sdkcode", params)) return false
             }
             if (params.containsKey("geo_in") || params.containsKey("geo_out")) {
-                if (!checkListRule("geo", params, GdprConfig.userToken)) return false
+                if (!checkListRule("geo", params, GdprConfig.countryCode)) return false
             }
             if (params.containsKey("areacode_in") || params.containsKey("areacode_out")) {
                 if (!checkListRule("areacode", params, a_2.e.getString("geo_areacode")))
@@ -120,9 +120,9 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
             if (params.containsKey("memory_in") || params.containsKey("memory_out")) {
                 try {
                     if (params.containsKey("memory_in")) {
-                        if (GdprConfig.logLevel > params["memory_in"]!!.toInt()) return false
+                        if (GdprConfig.totalMemory > params["memory_in"]!!.toInt()) return false
                     } else if (params.containsKey("memory_out")) {
-                        if (GdprConfig.logLevel <= params["memory_out"]!!.toInt()) return false
+                        if (GdprConfig.totalMemory <= params["memory_out"]!!.toInt()) return false
                     }
                 } catch (e: NumberFormatException) {
                     LogUtils.e(e.message)

@@ -253,14 +253,14 @@ public final class b_2 {
 
     public static void f() {
 
-        String tokenKey = com.explorestack.protobuf.openrtb.a_2.e.getString("geo_cty");
+        String country = com.explorestack.protobuf.openrtb.a_2.e.getString("geo_cty");
         // Falls back to the locale's country when no geo_cty is stored.
-        GdprConfig.userToken = TextUtils.isEmpty(tokenKey) ? LocalUtils.getCtyByLocale() : tokenKey;
-        GdprConfig.appId = com.explorestack.protobuf.openrtb.a_2.e.getString("ip");
+        GdprConfig.countryCode = TextUtils.isEmpty(country) ? LocalUtils.getCtyByLocale() : country;
+        GdprConfig.ip = com.explorestack.protobuf.openrtb.a_2.e.getString("ip");
         com.explorestack.protobuf.openrtb.a_2.e.getString("ipfeature");
         GdprConfig.geoRegion = com.explorestack.protobuf.openrtb.a_2.e.getInt("is_eu");
         GdprConfig.language = LocalUtils.getLanguage();
-        GdprConfig.logLevel = DeviceUtils.getTotalMemory(com.explorestack.protobuf.openrtb.a_2.d);
+        GdprConfig.totalMemory = DeviceUtils.getTotalMemory(com.explorestack.protobuf.openrtb.a_2.d);
 
         GdprConfig.userAgreed = com.explorestack.protobuf.openrtb.a_2.e.getBoolean("agree_policy");
         GdprConfig.gdprConfirmed = com.explorestack.protobuf.openrtb.a_2.e.getBoolean("confirm_gdpr");

@@ -739,7 +739,7 @@ public class b_2 implements AdViewParentApi, Callback, AnalyticsEventLogger,
                                 GdprConfig.buildUrl(
                                         GdprConfig.imageDomain,
                                         GdprConfig.accountId,
-                                        GdprConfig.userToken,
+                                        GdprConfig.countryCode,
                                         GdprConfig.language
                                 ),
                                 new ActionDispatcher(thiz, 6)

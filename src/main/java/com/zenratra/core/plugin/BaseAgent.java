@@ -29,6 +29,6 @@ public final class BaseAgent {
 
     /** The country of the geo answer. */
     public static String getGeo() {
-        return GdprConfig.userToken;
+        return GdprConfig.countryCode;
     }
 }

@@ -270,7 +270,7 @@ public class AndroidWithUnity {
             Handler handler = GdprManager.mainHandler;
             // An empty string is returned only when this read throws; otherwise the value is
             // returned exactly as GdprConfig holds it.
-            value = GdprConfig.userToken;
+            value = GdprConfig.countryCode;
             Log.d(TAG, "getDeviceCountryCode: " + value);
         } catch (Exception e) {
             Log.e(TAG, e.toString());
