@@ -1081,7 +1081,7 @@ public final class ExperimentConfigManager implements ResultListener, RemoteCall
     public void n(com.google.firebase.crashlytics.internal.common.l handler) {
         // Replaces the delegate, so onEvent forwards to this handler from now on.
         this.delegate = handler;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", null);
         }
     }

@@ -1,6 +1,7 @@
 package app.push;
 
 import android.app.Service;
+import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -338,13 +339,13 @@ public final class RemoteMessageDispatcher {
             // An exclusive lock on a separate file is held across both writes, so another writer
             // using the same lock cannot come between a prefix and its record.
             lockOutput = service.openFileOutput(
-                "FIREBASE_CLOUD_MESSAGING_LOCKFILE", 0);
+                "FIREBASE_CLOUD_MESSAGING_LOCKFILE", Context.MODE_PRIVATE);
             lock = lockOutput.getChannel().lock();
 
-            // Mode 32768 is Context.MODE_APPEND, so each call adds one record after the existing
-            // ones rather than replacing them.
+            // MODE_APPEND: each call adds one record after the existing ones rather than replacing
+            // them.
             try (FileOutputStream output = service.openFileOutput(
-                "FIREBASE_CLOUD_MESSAGING_LOCAL_STORAGE", 32768)) {
+                "FIREBASE_CLOUD_MESSAGING_LOCAL_STORAGE", Context.MODE_APPEND)) {
                 output.write(allocate.array());
                 output.write(databuffer);
             }

@@ -358,8 +358,7 @@ public final class RegistrationHolder implements DeviceRegisterListener, OnCompl
         try {
             String url = appendQueryParams((String) this.first, (HashMap) this.second);
             String message = "GET Request URL: ".concat(url);
-            // Level 2 is Log.VERBOSE.
-            if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", message, null);
             }
             connection = (HttpsURLConnection) new URL(url).openConnection();

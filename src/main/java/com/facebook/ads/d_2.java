@@ -646,7 +646,7 @@ public final class d_2 implements Runnable {
                 {
                     ServiceConnectionManager manager = (ServiceConnectionManager) ((ServiceCallbacks) this.c).manager;
                     if (manager.service != null) {
-                        if (Log.isLoggable("ServiceConnMgrImpl", 4)) {
+                        if (Log.isLoggable("ServiceConnMgrImpl", Log.INFO)) {
                             Log.i("ServiceConnMgrImpl", "unlinkToDeath");
                         }
                         // The death recipient is unlinked before the binder reference is dropped.

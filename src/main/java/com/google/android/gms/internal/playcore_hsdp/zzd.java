@@ -17,9 +17,8 @@ public final class zzd {
 
     public final int zza(String message, @Nullable Object... args) {
         int i = 0;
-        // Level 5 is Log.WARN. When the tag is not loggable at that level, nothing is written and
-        // 0 is returned.
-        if (Log.isLoggable("PlayCore", 5)) {
+        // When the tag is not loggable at WARN, nothing is written and 0 is returned.
+        if (Log.isLoggable("PlayCore", Log.WARN)) {
             i = Log.w("PlayCore", this.zza + " : " + zzb(message, args));
         }
         return i;

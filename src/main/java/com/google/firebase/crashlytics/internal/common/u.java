@@ -1006,7 +1006,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
           } else {
               reportQueue.onQueueFull();
               String message = "Dropping report due to queue being full: " + report.b;
-              if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+              if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
                 Log.d("FirebaseCrashlytics", message, null);
               }
               reportQueue.counter.b.getAndIncrement();
@@ -1026,7 +1026,7 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
     String log = ((LogStore) sessionLogs.logStore).readLog();
     if (log != null) {
       builder.log = new EventLog(log);
-    } else if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+    } else if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
       Log.v("FirebaseCrashlytics", "No log data to include with this event.", null);
     }
 

@@ -250,7 +250,7 @@ public final class BrokenCreativeCallbacks implements ScreenshotListener, AdPhas
      * so a parse failure still releases the stream.
      */
     public JSONObject readCachedSettings() {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Checking for cached settings...", null);
         }
         FileInputStream stream = null;
@@ -260,7 +260,7 @@ public final class BrokenCreativeCallbacks implements ScreenshotListener, AdPhas
             if (file.exists()) {
                 stream = new FileInputStream(file);
                 settings = new JSONObject(com.google.firebase.crashlytics.internal.common.g.k(stream));
-            } else if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            } else if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
                 Log.v("FirebaseCrashlytics", "Settings file does not exist.", null);
             }
         } catch (Exception e) {
