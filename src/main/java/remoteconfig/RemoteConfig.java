@@ -198,8 +198,7 @@ public final class RemoteConfig
                 if (this.initRequest == null || this.activeRequest == null) {
                     return;
                 }
-                String app = "在线参数激活成功 onActiveComplete";
-                Log.i("GameApplication", app);
+                Log.i("GameApplication", "在线参数激活成功 onActiveComplete");
                 AndroidWithUnity.IsOnlineParamChanged = true;
             }
         } catch (Exception e) {
@@ -250,8 +249,7 @@ public final class RemoteConfig
             if (this.initRequest == null || this.activeRequest == null) {
                 return;
             }
-            String time = "在线参数更新配置拉取成功，调用激活接口";
-            Log.i("GameApplication", time);
+            Log.i("GameApplication", "在线参数更新配置拉取成功，调用激活接口");
             GameApplication app = gameApp;
             if (app == null) {
                 k.f("YFRemoteConfigUMRemoteConfig did not init");
@@ -509,8 +507,7 @@ public final class RemoteConfig
     public void sendRequest(String url, String jsonData)
     {
         try {
-            String requestLog = "YFRemoteConfig[imprint] one request".concat(url);
-            k.f(requestLog);
+            k.f("YFRemoteConfig[imprint] one request" + url);
             RequestCallback callback = new RequestCallback(this, url, jsonData, 4);
             HttpRequestTask task = new HttpRequestTask("POST", url, jsonData, callback, 8);
             ThreadPools.executor.submit(task);

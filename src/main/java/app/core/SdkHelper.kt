@@ -615,7 +615,6 @@ abstract class SdkHelper {
                     } catch (e: Exception) {
                         DLog.e(e)
                         if (listener != null) {
-                            e.message
                             ((listener as com.facebook.appevents.f).b as l<Any?>).resumeWith(Result.success(java.lang.Boolean.FALSE))
                         }
                         return

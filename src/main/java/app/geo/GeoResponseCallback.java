@@ -57,7 +57,6 @@ public final class GeoResponseCallback implements Callback {
             // value falls back to the device locale.
             GdprConfig.countryCode = TextUtils.isEmpty(geo_cty) ? LocalUtils.getCtyByLocale() : geo_cty;
             GdprConfig.ip = com.explorestack.protobuf.openrtb.a_2.e.getString("ip");
-            com.explorestack.protobuf.openrtb.a_2.e.getString("ipfeature");
             int iseu = Integer.valueOf(geoResponse.getIsEu()).intValue();
             if (GdprConfig.gdprEnabled) {
                 // Consent is reset only when the result is EU and the stored region was 0. An EU

@@ -357,9 +357,8 @@ public final class RegistrationHolder implements DeviceRegisterListener, OnCompl
         HttpsURLConnection connection = null;
         try {
             String url = appendQueryParams((String) this.first, (HashMap) this.second);
-            String message = "GET Request URL: ".concat(url);
             if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
-                Log.v("FirebaseCrashlytics", message, null);
+                Log.v("FirebaseCrashlytics", "GET Request URL: " + url, null);
             }
             connection = (HttpsURLConnection) new URL(url).openConnection();
             connection.setReadTimeout(10000);

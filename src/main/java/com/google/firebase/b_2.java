@@ -257,7 +257,6 @@ public final class b_2 {
         // Falls back to the locale's country when no geo_cty is stored.
         GdprConfig.countryCode = TextUtils.isEmpty(country) ? LocalUtils.getCtyByLocale() : country;
         GdprConfig.ip = com.explorestack.protobuf.openrtb.a_2.e.getString("ip");
-        com.explorestack.protobuf.openrtb.a_2.e.getString("ipfeature");
         GdprConfig.geoRegion = com.explorestack.protobuf.openrtb.a_2.e.getInt("is_eu");
         GdprConfig.language = LocalUtils.getLanguage();
         GdprConfig.totalMemory = DeviceUtils.getTotalMemory(com.explorestack.protobuf.openrtb.a_2.d);

@@ -346,10 +346,10 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       try {
       retriever.setDataSource(context, uri);
-      String duration = retriever.extractMetadata(9);
+      String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
       File thumbnail = null;
       if (duration != null) {
-        Bitmap frame = retriever.getFrameAtTime(Long.parseLong(duration), 2);
+        Bitmap frame = retriever.getFrameAtTime(Long.parseLong(duration), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         if (frame != null) {
           FileOutputStream stream = null;
           try {
