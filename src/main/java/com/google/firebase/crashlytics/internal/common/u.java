@@ -345,38 +345,39 @@ public final class u implements InstanceSource, io.bidmachine.core.b_2, io.bidma
       Handler mainHandler = io.bidmachine.core.j_2.a;
       MediaMetadataRetriever retriever = new MediaMetadataRetriever();
       try {
-      retriever.setDataSource(context, uri);
-      String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-      File thumbnail = null;
-      if (duration != null) {
-        Bitmap frame = retriever.getFrameAtTime(Long.parseLong(duration), MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        if (frame != null) {
-          FileOutputStream stream = null;
-          try {
-            File directory = new File(context.getCacheDir(), "native_video_thumb");
-            if (!directory.exists() && !directory.mkdirs()) {
-              directory = null;
+        retriever.setDataSource(context, uri);
+        String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        File thumbnail = null;
+        if (duration != null) {
+          Bitmap frame = retriever.getFrameAtTime(Long.parseLong(duration),
+              MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+          if (frame != null) {
+            FileOutputStream stream = null;
+            try {
+              File directory = new File(context.getCacheDir(), "native_video_thumb");
+              if (!directory.exists() && !directory.mkdirs()) {
+                directory = null;
+              }
+              File file = new File(directory, io.bidmachine.core.j_2.e(uri.toString()));
+              stream = new FileOutputStream(file);
+              frame.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+              thumbnail = file;
+            } catch (Exception exception) {
+              io.bidmachine.core.a_2.i(exception);
+            } finally {
+              io.bidmachine.core.j_2.d(stream);
+              io.bidmachine.core.j_2.a(stream);
             }
-            File file = new File(directory, io.bidmachine.core.j_2.e(uri.toString()));
-            stream = new FileOutputStream(file);
-            frame.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            thumbnail = file;
-          } catch (Exception exception) {
-            io.bidmachine.core.a_2.i(exception);
-          } finally {
-            io.bidmachine.core.j_2.d(stream);
-            io.bidmachine.core.j_2.a(stream);
           }
         }
-      }
-      // When no frame was produced or writing failed, thumbnailUri is null and the image's local
-      // URI is cleared.
-      io.bidmachine.nativead.f assets = (io.bidmachine.nativead.f) loader.f;
-      Uri thumbnailUri = thumbnail != null ? Uri.fromFile(thumbnail) : null;
-      ImageDataImpl image = assets.n;
-      if (image != null) {
-        image.setLocalUri(thumbnailUri);
-      }
+        // When no frame was produced or writing failed, thumbnailUri is null and the image's local
+        // URI is cleared.
+        io.bidmachine.nativead.f assets = (io.bidmachine.nativead.f) loader.f;
+        Uri thumbnailUri = thumbnail != null ? Uri.fromFile(thumbnail) : null;
+        ImageDataImpl image = assets.n;
+        if (image != null) {
+          image.setLocalUri(thumbnailUri);
+        }
       } finally {
         retriever.release();
       }
