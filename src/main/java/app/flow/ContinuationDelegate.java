@@ -21,8 +21,8 @@ public final class ContinuationDelegate implements Continuation, CoroutineStackF
     @Override
     public final CoroutineStackFrame getCallerFrame() {
         Continuation delegate = this.delegate;
-        // The delegate is exposed as caller frame only when it implements CoroutineStackFrame; otherwise the chain
-        // ends here.
+        // The delegate is exposed as caller frame only when it implements CoroutineStackFrame;
+        // otherwise the chain ends here.
         return delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame) delegate : null;
     }
 

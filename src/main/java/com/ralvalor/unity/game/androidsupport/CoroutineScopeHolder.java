@@ -12,6 +12,7 @@ public final class CoroutineScopeHolder {
      * The scope is built once here and kept for the holder's lifetime.
      */
     public CoroutineScopeHolder() {
-        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
+        this.scope = CoroutineScopeKt.CoroutineScope(
+                Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
     }
 }
