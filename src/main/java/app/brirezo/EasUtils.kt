@@ -428,12 +428,12 @@ object EasUtils {
             // Locale.getDefault() 系统当前默认国际化设置
             val curLocale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) androidx.credentials.provider.utils.c_2.i(LocaleList.getDefault()) else Locale.getDefault()
             var language: String? = curLocale.language
-            // A language containing "Hant" is sent as "tw" and one containing "Hans" as "zh". Any
+            // A zh locale with the "Hant" script is sent as "tw" and one with "Hans" as "zh". Any
             // other zh value is sent unchanged.
             if (language?.contains("zh") == true) {
-                if (language.contains("Hant")) {
+                if (curLocale.script.contains("Hant")) {
                     language = "tw"
-                } else if (language.contains("Hans")) {
+                } else if (curLocale.script.contains("Hans")) {
                     language = "zh"
                 }
             }

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import abtest.AbTestHolder;
@@ -87,6 +88,22 @@ public class RemoteConfigTest {
         assertTrue(game.isOnlineParamChanged());
         game.clearOnlineParamChange();
         assertFalse(game.isOnlineParamChanged());
+    }
+
+    /** The request names a Traditional Chinese device's language "tw". */
+    @Test
+    public void traditionalChineseLanguageIsSentAsTw() throws Exception {
+        config("[]");
+        experiments("[]");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.forLanguageTag("zh-Hant-TW"));
+        try {
+            startActivity();
+            await(() -> server.requests().stream().anyMatch(r -> r.host.equals("remote.example")));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        assertTrue(request("remote.example").text().contains("\"__language\":\"tw\""));
     }
 
     @Test
