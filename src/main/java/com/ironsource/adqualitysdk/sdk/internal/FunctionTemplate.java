@@ -33,7 +33,7 @@ public final class FunctionTemplate {
         this.parent = functionTemplate;
         JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray(StringFog.decrypt("", ""));
         if (jSONArrayOptJSONArray == null) {
-            arrayListToArrayList = null;
+            arrayListToArrayList = new ArrayList();
         } else {
             arrayListToArrayList = new ArrayList();
             for (int i = 0; i < jSONArrayOptJSONArray.length(); i++) {
