@@ -118,8 +118,10 @@ class CloudSaveManager(private val activity: Activity) {
                 return@launch
             }
 
-            val contentMap = this@CloudSaveManager.toMap(content)
-            // Empty when no value is a string, e.g. "{}"; nothing is sent then.
+            val contentMap = runCatching { this@CloudSaveManager.toMap(content) }
+                .getOrDefault(emptyMap())
+            // Empty when content is not a JSON object or no value is a string, e.g. "{}"; nothing
+            // is sent then.
             if (contentMap.isEmpty()) {
                 Log.d(TAG, "saveToCloud fail, bad content")
                 return@launch
