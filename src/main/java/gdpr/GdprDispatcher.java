@@ -3,10 +3,25 @@ package gdpr;
 import com.zenratra.utils.LogUtils;
 
 /**
- * Each entry of GdprManager.pendingCallbacks is cast to GdprDispatcher. Any other type in that
- * list makes these methods throw ClassCastException.
+ * Each entry of GdprManager.pendingCallbacks is cast to GdprDispatcher.Listener. Any other type in
+ * that list makes these methods throw ClassCastException.
  */
 public final class GdprDispatcher {
+
+    /** What an entry of GdprManager.pendingCallbacks is told. */
+    public interface Listener {
+        void showGdprDialog();
+
+        void dismissGdprDialog();
+
+        void onActivityResume();
+
+        void onActivityPause();
+
+        void onActivityDestroy();
+
+        void onActivityStop();
+    }
 
     public static void showGdprDialog() {
         if (GdprConfig.gdprEnabled) {
@@ -25,37 +40,37 @@ public final class GdprDispatcher {
         }
         // Listeners are called whether or not GDPR is enabled.
         for (Object listener : GdprManager.pendingCallbacks) {
-            ((GdprDispatcher) listener).showGdprDialog();
+            ((Listener) listener).showGdprDialog();
         }
     }
 
     public static void dismissGdprDialog() {
         for (Object listener : GdprManager.pendingCallbacks) {
-            ((GdprDispatcher) listener).dismissGdprDialog();
+            ((Listener) listener).dismissGdprDialog();
         }
     }
 
     public static void onActivityResume() {
         for (Object listener : GdprManager.pendingCallbacks) {
-            ((GdprDispatcher) listener).onActivityResume();
+            ((Listener) listener).onActivityResume();
         }
     }
 
     public static void onActivityPause() {
         for (Object listener : GdprManager.pendingCallbacks) {
-            ((GdprDispatcher) listener).onActivityPause();
+            ((Listener) listener).onActivityPause();
         }
     }
 
     public static void onActivityDestroy() {
         for (Object listener : GdprManager.pendingCallbacks) {
-            ((GdprDispatcher) listener).onActivityDestroy();
+            ((Listener) listener).onActivityDestroy();
         }
     }
 
     public static void onActivityStop() {
         for (Object listener : GdprManager.pendingCallbacks) {
-            ((GdprDispatcher) listener).onActivityStop();
+            ((Listener) listener).onActivityStop();
         }
     }
 }
