@@ -22,11 +22,6 @@ public final class BaseAgent {
         return GdprConfig.geoRegion;
     }
 
-    /** Whether the consent dialog is due. */
-    public static boolean isConsentFormAvailable() {
-        return GdprConfig.formRequired;
-    }
-
     /** The country of the geo answer. */
     public static String getGeo() {
         return GdprConfig.countryCode;

@@ -11,6 +11,7 @@ import com.zenratra.core.plugin.BaseAgent
 import com.zenratra.core.plugin.Constant
 import com.ralvalor.unity.game.androidsupport.IPlatformState
 import com.ralvalor.unity.game.androidsupport.hantuad.RalvalorAdPolicy
+import gdpr.GdprConfig
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -115,7 +116,7 @@ class RalvalorMaxAdManager(private val adPolicy: RalvalorAdPolicy) {
             delay(100);
             isEuStatus = BaseAgent.isEu()
         }
-        val isConsent = BaseAgent.isConsentFormAvailable()
+        val isConsent = GdprConfig.userAgreed
         var params1 = if (isConsent) "1" else "0"
         // eea is "1" only when isEu returned exactly 1. Any other value maps to "0".
         var params = if (isEuStatus == 1) "1" else "0"
@@ -123,7 +124,7 @@ class RalvalorMaxAdManager(private val adPolicy: RalvalorAdPolicy) {
         val thirdPartyInstance = AdjustThirdPartySharing(null)
         thirdPartyInstance.addGranularOption("google_dma", "eea", params)
         thirdPartyInstance.addGranularOption("google_dma", "ad_personalization", params1)
-        thirdPartyInstance.addGranularOption("google_dma", "ad_user_data", "1")
+        thirdPartyInstance.addGranularOption("google_dma", "ad_user_data", params1)
         Adjust.trackThirdPartySharing(thirdPartyInstance)
         var geo = BaseAgent.getGeo();
         val ip = Constant.ip
