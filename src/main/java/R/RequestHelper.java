@@ -251,6 +251,9 @@ public abstract class RequestHelper {
                         if (DLog.isDebug()) {
                             DLog.d("[Lumo_YFAuth] 获取Web删除授权码 onFailure errorCode=> " + errorCode + "; errorMsg: " + errorMsg);
                         }
+                        if (callback != null) {
+                            callback.onFailed(errorCode, errorMsg);
+                        }
                     }
                 });
             } catch (Exception e) {
@@ -584,6 +587,9 @@ public abstract class RequestHelper {
 
                         if (DLog.isDebug()) {
                             DLog.d("[Lumo_YFAuth] 设置黑名单接口 onFailure errorCode=> " + errorCode + "; errorMsg: " + errorMsg);
+                        }
+                        if (callBack != null) {
+                            callBack.onFailed(errorCode, errorMsg);
                         }
                     }
                 });
