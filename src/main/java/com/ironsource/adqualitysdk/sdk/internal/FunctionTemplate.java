@@ -26,16 +26,13 @@ public final class FunctionTemplate {
     }
 
     public FunctionTemplate(TemplateSource templateSource, String str, JSONObject jSONObject, FunctionTemplate functionTemplate) {
-        ArrayList arrayListToArrayList;
+        ArrayList arrayListToArrayList = new ArrayList();
         this.source = templateSource;
         String strDecryptDefuscatedSymbol = NameSanitizer.sanitize(str);
         this.name = strDecryptDefuscatedSymbol;
         this.parent = functionTemplate;
         JSONArray jSONArrayOptJSONArray = jSONObject.optJSONArray(StringFog.decrypt("", ""));
-        if (jSONArrayOptJSONArray == null) {
-            arrayListToArrayList = new ArrayList();
-        } else {
-            arrayListToArrayList = new ArrayList();
+        if (jSONArrayOptJSONArray != null) {
             for (int i = 0; i < jSONArrayOptJSONArray.length(); i++) {
                 String strDecryptDefuscatedSymbol2 = NameSanitizer.sanitize(jSONArrayOptJSONArray.optString(i));
                 if (strDecryptDefuscatedSymbol2 != null) {
